@@ -1,0 +1,285 @@
+package app.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.kasikornbank.corp.mbanking.R;
+
+import i0.c_2;
+
+import app.core.AppConstants;
+import app.core.AppHelper;
+import app.core.CryptoHelper;
+import app.databinding.ChangePasswordBinding;
+import app.network.ApiClient;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import th.co.torvenor.kbank_gcp.dao.ChangePassword.ChangePasswordRequest;
+import th.co.torvenor.kbank_gcp.dao.ChangePassword.ChangePasswordRequestEncrypted;
+import th.co.torvenor.kbank_gcp.dao.ChangePassword.ChangePasswordResponse;
+import th.co.torvenor.kbank_gcp.dao.ChangePassword.ChangePasswordResponseDecrypted;
+import th.co.torvenor.kbank_gcp.login.LoginActivity;
+
+import u2.a_2;
+
+/**
+ * This screen collects the old, new and confirmation passwords, sends them encrypted, and shows an
+ * alert for each result code.
+ */
+public class ChangePasswordFragment extends c_2 implements View.OnClickListener {
+    public ChangePasswordBinding binding;
+
+    /**
+     * The page argument is ignored and the arguments bundle is left empty.
+     */
+    public static ChangePasswordFragment newInstance(int page) {
+        ChangePasswordFragment fragment = new ChangePasswordFragment();
+        Bundle args = new Bundle();
+        fragment.c1(args);
+        return fragment;
+    }
+
+    /**
+     * Decryption uses the key set by applySharedKey during initViews.
+     */
+    public final void parseChangeResponse(String result) {
+
+        o2.f_2 gson = new o2.f_2();
+        Type type = new a_2<ChangePasswordResponseDecrypted>() {
+        }.e();
+        try {
+
+            ChangePasswordResponseDecrypted response = gson.i((CryptoHelper.getInstance().decrypt(result)), type);
+            response.getStatusDescription();
+            response.getStatusCode();
+            handleChangeResult(response.getStatusCode(),response.getStatusDescription());
+        }catch (Exception e){
+
+        }
+    }
+
+    public final void showLoading() {
+        ((LoginActivity) l()).showProgress();
+    }
+
+    public final void hideLoading() {
+        ((LoginActivity) l()).hideProgress();
+    }
+
+    @Override
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = androidx.databinding.f_2.h(inflater, R.layout.fragment_change_password, container, false).n();
+
+        binding = androidx.databinding.f_2.a(view);
+
+        initViews(view);
+
+        return view;
+    }
+
+    public final void initViews(View view) {
+        this.j1(true);
+
+        binding.cancelButton.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
+        binding.buttonContainer.setOnClickListener(this);
+        applySharedKey();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.confirmButton) {
+            // Checks run in order: old password empty, then new password empty, then a match test.
+            // A missing confirmation is only reported when it differs from the new password. For
+            // example, new "abc12345" with an empty confirm gives the "missing" alert.
+            if (binding.oldPasswordField.getText().length() == 0) {
+                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_old_password));
+            }
+            else if (binding.newPasswordField.getText().length() == 0) {
+                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_new_password));
+            }
+            else if (binding.newPasswordField.getText().toString().equals(binding.confirmPasswordField.getText().toString())) {
+
+                // Lengths from 8 to 16 characters inclusive are accepted. A length of 7 or 17 is
+                // rejected.
+                if(binding.newPasswordField.getText().length() < 8 || binding.newPasswordField.getText().length() > 16 ){
+                    AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_invalid_length), I(R.string.alert_invalid_length));
+
+                }else{
+
+                    o2.f_2 jsonParser = new o2.f_2();
+
+                    // The session id is the "ssoSessionId" saved after login, and it is null if
+                    // none was stored. The JSON is encrypted with the shared key.
+                    String changePasswordRequest = jsonParser.q(new ChangePasswordRequest(binding.oldPasswordField.getText().toString(),
+                        AppHelper.getInstance().getPreferences().getString("ssoSessionId",null),
+                        binding.newPasswordField.getText().toString(),AppHelper.getInstance().getClientInfo()));
+
+                    String encryptedData = CryptoHelper.getInstance().encrypt(changePasswordRequest);
+                    String changePasswordRequestencrypted = jsonParser.q(new ChangePasswordRequestEncrypted(AppHelper.getInstance().getDeviceId(), AppConstants.APP_CHANNEL,encryptedData));
+                    // The loading indicator and touch lock are cleared in the request callbacks.
+                    showLoading();
+                    lockTouch();
+
+                    // Only the encrypted payload is passed on. requestChangePassword2 rebuilds the
+                    // wrapper with the device id and channel.
+                    new Thread(() -> {
+                        ChangePasswordFragment.this.submitChangePassword(encryptedData);
+                    }).start();
+
+
+
+                }
+
+            }
+            else if (binding.confirmPasswordField.getText().length() == 0) {
+                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_confirm_new_password));
+            }
+            else {
+                AppHelper.getInstance().showNoticeAlert(l(), null, I(R.string.alert_new_password_not_match));
+            }
+        } else if (v == binding.buttonContainer) {
+            AppHelper.hideKeyboard(l());
+            AppHelper.getInstance().refresh();
+        }else if (v == binding.cancelButton) {
+            x().f();
+        }
+    }
+
+    @Override
+    public void w0(Bundle savedInstanceState) {
+        super.w0(savedInstanceState);
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+        if (l() != null) {
+            AppHelper.hideKeyboard(l());
+            AppHelper.getInstance().refresh();
+        }
+    }
+
+    /**
+     * Status "100" means success, "246" a reused password and "206" a wrong old password. "101"
+     * and "102" mean a timeout, and "999" means the function is off. Other codes show the server
+     * text.
+     */
+    public final void handleChangeResult(String status, String description) {
+        switch (status) {
+            case "100":
+                AppHelper.getInstance().showSuccessAlert(l(),I(R.string.alert_change_password_successful));
+                break;
+
+            case "246":
+                AppHelper.getInstance().showAlert(l(),I(R.string.alert_title_sorry),I(R.string.alert_password_duplicate));
+                break;
+
+            case "206":
+                AppHelper.getInstance().showAlert(l(),I(R.string.alert_title_sorry),I(R.string.alert_old_password_incorrect));
+                break;
+
+            case "101":
+            case "102":
+                AppHelper.getInstance().showNoticeAlert(l(),status,I(R.string.alert_session_timeout));
+                break;
+
+            case "999":
+                AppHelper.getInstance().showFunctionOffAlert(l());
+                break;
+
+            default:
+                AppHelper.getInstance().showErrorAlert(l(), status, description);
+                break;
+        }
+    }
+    public static void hideLoadingFor(ChangePasswordFragment screen) {
+        screen.hideLoading();
+    }
+
+    public static void unlockTouchFor(ChangePasswordFragment screen) {
+        screen.unlockTouch();
+    }
+
+    public static void processChangeFor(ChangePasswordFragment screen, String result) {
+        screen.parseChangeResponse(result);
+    }
+
+    /**
+     * The data argument must already be encrypted. The device id and channel travel next to it in
+     * the wrapper.
+     */
+    public final void requestChangePassword2(String data,String deviceId) {
+        ChangePasswordRequestEncrypted changePasswordRequestEncrypted = new ChangePasswordRequestEncrypted(deviceId, AppConstants.APP_CHANNEL,data);
+
+        Call<ChangePasswordResponse> call = ApiClient.getInstance().loginService().requestChangePassword(changePasswordRequestEncrypted);
+
+        call.enqueue(new Callback<ChangePasswordResponse>() {
+
+            @Override
+            public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
+                // Input is restored before any result alert appears.
+                hideLoadingFor(ChangePasswordFragment.this);
+                unlockTouchFor(ChangePasswordFragment.this);
+
+                if (response.isSuccessful()) {
+                    ChangePasswordResponse result = response.body();
+                    result.getData();
+
+                    processChangeFor(ChangePasswordFragment.this,result.getData());
+                }
+                else {
+                    AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    try {
+                        response.errorBody().string();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+            @Override
+            public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
+                hideLoadingFor(ChangePasswordFragment.this);
+                unlockTouchFor(ChangePasswordFragment.this);
+                t.getMessage();
+                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+            }
+        });
+    }
+
+    public final void lockTouch() {
+    l().getWindow().setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+    );
+  }
+
+    public final void unlockTouch() {
+        l().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    /**
+     * Null is passed on if no "sharedKey" is stored. This runs from initViews, before any encrypt
+     * call in onClick.
+     */
+    public final void applySharedKey() {
+        CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferences().getString("sharedKey",null));
+    }
+
+    private void submitChangePassword(String jsonChangePassword) {
+        requestChangePassword2(jsonChangePassword,AppHelper.getInstance().getDeviceId());
+    }
+}

@@ -1,0 +1,106 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.kasikornbank.corp.mbanking.R;
+
+import app.core.AppHelper;
+
+import app.databinding.HomeMenuBaseBinding2;
+
+import app.guide.GuideBalanceFragment;
+import app.guide.GuideFavoriteFragment;
+import app.guide.GuideHistoryFragment;
+import app.guide.GuideSummaryFragment;
+
+import i0.BaseFragment;
+
+import th.co.torvenor.kbank_gcp.activity.SettingActivity;
+
+/**
+ * Menu of guide screens shown inside the settings activity.
+ */
+public class HelpFragment extends BaseFragment implements View.OnClickListener {
+
+    public HelpFragment() {
+        // Required empty public constructor
+    }
+
+    private HomeMenuBaseBinding2 binding;
+
+    /**
+     * columnCount is unused; the arguments bundle stays empty.
+     */
+    public static HelpFragment newInstance(int columnCount) {
+        HelpFragment fragment = new HelpFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_help, container, false).n();
+        this.binding = DataBindingUtil.a(view);
+        setupListeners(view);
+        return view;
+    }
+
+    private void setupListeners(View view) {
+        super.setHasOptionsMenu(true);
+        this.binding.summaryMenu.setOnClickListener(this);
+        this.binding.favoriteMenu.setOnClickListener(this);
+        this.binding.balanceMenu.setOnClickListener(this);
+        this.binding.approvalMenu.setOnClickListener(this);
+        this.binding.historyMenu.setOnClickListener(this);
+        binding.toolbar.backButton.setOnClickListener(this);
+        // Tapping outside the menu items hides the keyboard.
+        this.binding.rootLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Each menu item opens its guide through the host. The host must be SettingActivity, or the
+     * cast throws ClassCastException.
+     */
+    @Override
+    public void onClick(View view) {
+        if (view == this.binding.toolbar.backButton) {
+            // Back goes up the navigation stack instead of finishing the activity.
+            getNavigation().navigateUp();
+        } else if (view == this.binding.rootLayout) {
+            AppHelper.hideKeyboard(requireActivity());
+        } else if (view == this.binding.summaryMenu) {
+            ((SettingActivity) requireActivity()).showFragment(GuideSummaryFragment.newInstance(0));
+        } else if (view == this.binding.favoriteMenu) {
+            ((SettingActivity) requireActivity()).showFragment(GuideFavoriteFragment.newInstance(0));
+        } else if (view == this.binding.balanceMenu) {
+            ((SettingActivity) requireActivity()).showFragment(GuideBalanceFragment.newInstance(0));
+        } else if (view == this.binding.approvalMenu) {
+            ((SettingActivity) requireActivity()).showFragment(MenuApprovalFragment.newInstance(0));
+        } else if (view == this.binding.historyMenu) {
+            ((SettingActivity) requireActivity()).showFragment(GuideHistoryFragment.newInstance(0));
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.home;
+
+import android.app.Activity;
+
+import com.kasikornbank.corp.mbanking.R;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import th.co.torvenor.kbank_gcp.dao.Home.HomeResponse;
+import th.co.torvenor.kbank_gcp.dao.Home.HomeResponseDecrypted;
+import th.co.torvenor.kbank_gcp.dao.Logout.LogoutResponse;
+import th.co.torvenor.kbank_gcp.dao.Logout.LogoutResponseDecrypted;
+
+import presenter.Cancellable;
+
+import app.core.AppHelper;
+import app.core.CryptoHelper;
+
+/**
+ * The activity is kept so alert dialogs can be shown from network callbacks.
+ */
+public class HomePresenter extends Cancellable<HomeView> {
+    public Activity activity;
+    public HomeApi api;
+
+    public HomePresenter(Activity activity, HomeApi api, HomeView view) {
+        super(view);
+        this.activity = activity;
+        this.api = api;
+    }
+
+    public void enqueueHomeRequest() {
+        api.requestHome2().enqueue(new Callback<HomeResponse>() {
+
+            @Override
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                // The loading view is hidden before parsing, so it is dismissed on every reply,
+                // including ones that fail to decrypt or parse.
+                getView().hideLoading();
+
+                if (response.isSuccessful()) {
+                    HomeResponse homeResponse = response.body();
+                    try {
+
+                        final o2.f_2 jsonParser = new o2.f_2();
+                        final Type type = new u2.a_2<HomeResponseDecrypted>() {
+                        }.e();
+                        // Any exception from decrypting or parsing is swallowed, and the view then
+                        // gets no onHomeResponse.
+                        final HomeResponseDecrypted homeResponseDecrypted =
+                                jsonParser.i(
+                                        CryptoHelper.getInstance().decrypt(homeResponse.getData()),
+                                        type
+                                );
+
+                        // The view is notified only when the encrypted data field was non-null.
+                        if (homeResponse.getData() != null) {
+                            HomePresenter.this.getView().onHomeResponse(homeResponseDecrypted);
+                        }
+                    } catch (Exception e) {
+
+                    }
+                } else {
+                    // Every non-2xx reply is shown as a session timeout with code "101", whatever
+                    // the server sent.
+                    try {
+                        response.errorBody().string();
+
+                        AppHelper.getInstance().showNonCancelableAlertDialog(activity,
+                                "101",
+                                activity.getString(R.string.alert_session_timeout));
+                    } catch (IOException e1) {
+
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
+                // Network or conversion failures show the generic "system unable" alert.
+                getView().hideLoading();
+                t.getMessage();
+
+                AppHelper.getInstance().showNonCancelableAlertDialog(activity,
+                        activity.getString(R.string.alert_title_sorry),
+                        activity.getString(R.string.alert_system_unable));
+            }
+        });
+    }
+
+    public void enqueueLogoutRequest() {
+        api.requestLogout3().enqueue(new Callback<LogoutResponse>() {
+
+            @Override
+            public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
+                getView().hideLoading();
+
+                // isSuccessful is not checked here. For a non-2xx reply body() is null, so the
+                // getData call inside the try throws, the exception is swallowed, and
+                // onLogoutResponse is not called.
+                final LogoutResponse logoutResponse = response.body();
+                final o2.f_2 jsonParser = new o2.f_2();
+                final Type type = new u2.a_2<LogoutResponseDecrypted>() {
+                }.e();
+
+                try {
+                    final LogoutResponseDecrypted logoutResponseDecrypted =
+                            jsonParser.i(CryptoHelper.getInstance().decrypt(logoutResponse.getData()), type);
+
+                    logoutResponseDecrypted.getStatusMessage();
+                    logoutResponseDecrypted.getStatusCode();
+
+                    HomePresenter.this.getView().onLogoutResponse(logoutResponseDecrypted);
+
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LogoutResponse> call, Throwable t) {
+                getView().hideLoading();
+
+                t.getMessage();
+
+                AppHelper.getInstance().showNonCancelableAlertDialog(activity,
+                        activity.getString(R.string.alert_title_sorry),
+                        activity.getString(R.string.alert_system_unable));
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.caldefen.android;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    private DialogBuilderTask task;
+
+    public DismissClickListener(DialogBuilderTask task) {
+
+        this.task = task;
+    }
+
+    /**
+     * Dismisses, cancels the pending repost, then clears the handler and task so
+     * DialogBuilderTask.run no longer reschedules.
+     */
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        if (paramDialogInterface != null) {
+            paramDialogInterface.dismiss();
+        }
+        if (DialogItem.getHandler(task.item) != null) {
+            DialogItem.getHandler(task.item).removeCallbacks(DialogItem.getDismissTask(task.item));
+        }
+
+        DialogItem.setHandler(task.item, (Handler) null);
+        DialogItem.setDismissTask(task.item, (Runnable) null);
+
+        if (DialogItem.getMarker(task.item) != null) {
+            DialogItem.getMarker(task.item);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.caldefen.android;
+
+import com.caldefen.android.support.permission.VGuardPermissionManager;
+
+final class PermissionRequestTask implements Runnable {
+    private VGuardImpl session;
+
+    public PermissionRequestTask(VGuardImpl instance) {
+        this.session = instance;
+    }
+
+    @Override
+    public final void run() {
+        Policy policy = VGuardImpl.getPolicy(this.session);
+        Policy.decode(Policy.DATA[70], Policy.DATA[14], Policy.DATA[15]);
+        Policy.decode(Policy.DATA[114], -Policy.DATA[2], Policy.DATA[70]);
+        LocationChecker ins = policy.locationChecker;
+        // With the check enabled, the range result depends on the permission outcome handled by
+        // PermissionResultHandler.
+        if (ins.checkEnabled) {
+            LocationChecker.decode(LocationChecker.DATA[330], 418, LocationChecker.DATA[59]);
+            LocationChecker.decode(LocationChecker.DATA[330], 215, LocationChecker.DATA[26]);
+            VGuardPermissionManager.requestPermission(ins.context, new String[]{LocationChecker.decode(LocationChecker.DATA[44], 272, LocationChecker.DATA[429])}, new PermissionResultHandler(ins, this.session));
+        } else {
+            // Disabled check: the queue is marked ready and the device treated as in range before
+            // updateState below runs.
+            DialogQueueManager.getInstance().ready = true;
+            ins.inRange = true;
+        }
+        // Runs in both branches, after the flags above are set.
+        DialogQueueManager.getInstance().updateState(ins.context, LocationChecker.decode(LocationChecker.DATA[16], 471, LocationChecker.DATA[280]), true);
+    }
+}

@@ -1,0 +1,18 @@
+package th.co.torvenor.kbank_gcp.dao.LoginToken;
+
+public class LoginTokenRequestEncrypted {
+    private String deviceId;
+    private String platform;
+    private String data;
+
+    /**
+     * The argument order is deviceId, platform, data. All three are Strings, so swapping them
+     * still compiles.
+     */
+    public LoginTokenRequestEncrypted(String deviceId, String platform, String data) {
+        this.deviceId = deviceId;
+        this.platform = platform;
+        this.data = data;
+    }
+
+}

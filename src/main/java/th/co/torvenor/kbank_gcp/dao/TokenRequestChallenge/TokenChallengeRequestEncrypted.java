@@ -1,0 +1,17 @@
+package th.co.torvenor.kbank_gcp.dao.TokenRequestChallenge;
+
+/**
+ * Fields are set only through the constructor; there are no getters or setters.
+ */
+public class TokenChallengeRequestEncrypted {
+
+    private String deviceId;
+    private String platform;
+    private String data;
+
+    public TokenChallengeRequestEncrypted(String deviceId, String platform, String data) {
+        this.deviceId = deviceId;
+        this.platform = platform;
+        this.data = data;
+    }
+}

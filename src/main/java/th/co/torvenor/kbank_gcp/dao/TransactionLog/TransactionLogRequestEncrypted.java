@@ -1,0 +1,17 @@
+package th.co.torvenor.kbank_gcp.dao.TransactionLog;
+
+/**
+ * Fields are set only through the constructor; there are no getters or setters.
+ */
+public class TransactionLogRequestEncrypted {
+
+    private String deviceId;
+    private String platform;
+    private String data;
+
+    public TransactionLogRequestEncrypted( String deviceId, String platform, String data) {
+        this.deviceId = deviceId;
+        this.platform = platform;
+        this.data = data;
+    }
+}

@@ -1,0 +1,13 @@
+package th.co.torvenor.kbank_gcp.dao.TransactionLog;
+
+public class TransactionLogResponse {
+
+    /**
+     * Null unless filled by reflection, since there is no constructor or setter.
+     */
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package th.co.torvenor.kbank_gcp.dao.VerifyBatch;
+
+/**
+ * Fields are set only through the constructor; there are no getters or setters.
+ */
+public class VerifyBatchRequestEncrypted {
+    private String deviceId;
+    private String platform;
+    private String data;
+
+    public VerifyBatchRequestEncrypted(String deviceId, String platform, String data) {
+        this.deviceId = deviceId;
+        this.platform = platform;
+        this.data = data;
+    }
+}

@@ -1,0 +1,95 @@
+package th.co.torvenor.kbank_gcp.manager.gcm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.gcm.GcmListenerService;
+
+import java.sql.Timestamp;
+
+import badge.BadgeHelper;
+
+import notification.NotificationHelper;
+
+import th.co.torvenor.kbank_gcp.activity.AdvertisementActivity;
+import th.co.torvenor.kbank_gcp.home.HomeActivity;
+
+import app.core.AppHelper;
+
+/**
+ * Turns each GCM downstream message into a badge count and then a broadcast or a notification.
+ */
+public class GcmDownstreamService extends GcmListenerService {
+
+    /**
+     * Built once at class load from the ssoUserId stored then; a user id saved later does not
+     * change it. It is both the broadcast action and a preference key.
+     */
+    public static final String messageReceivedAction = "MessageReceived" + AppHelper.getInstance().getPreferenceStore().getString("ssoUserId", "");
+
+    public NotificationHelper notificationHelper;
+
+    @Override
+    public void onMessageReceived(String from, Bundle data) {
+        String message = data.getString("message");
+
+        String lalala = null;
+        if (message != null) {
+            // Keeps only the digits. "You have 3 new items" gives "3", and "2 of 10" gives "210".
+            lalala = message.replaceAll("[^0-9]+", "");
+        }
+
+        // Stored as a string under the same name as the broadcast action, so receivers read the
+        // count from preferences.
+        AppHelper.getInstance().getPreferenceStore().putString(messageReceivedAction, lalala);
+        BadgeHelper.setBadgeCount(getApplicationContext(), Integer.parseInt(lalala));
+
+        dispatchMessage(message);
+    }
+
+    public final void dispatchMessage(String message) {
+        // In the foreground the intent carries no extras. The count is only in preferences.
+        if (!NotificationHelper.isAppInBackground(getApplicationContext())) {
+            Intent intent = new Intent(messageReceivedAction);
+            LocalBroadcastManager.getInstance(this).d(intent);
+            new NotificationHelper(getApplicationContext()).notifyInForeground();
+        } else {
+            // A cold start opens AdvertisementActivity first. If the app is running, Home opens
+            // directly.
+            if (!AppHelper.getInstance().isAppRunning()) {
+                Intent intent = new Intent(getApplicationContext(), AdvertisementActivity.class);
+                intent.putExtra("message", message);
+                postNotification(
+                        getApplicationContext(),
+                        AppHelper.getInstance().getAppName(getApplicationContext()),
+                        message,
+                        new Timestamp(System.currentTimeMillis()).toString(),
+                        intent);
+            } else {
+                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                intent.putExtra("message", message);
+                postNotification(
+                        getApplicationContext(),
+                        AppHelper.getInstance().getAppName(getApplicationContext()),
+                        message,
+                        new Timestamp(System.currentTimeMillis()).toString(),
+                        intent);
+            }
+        }
+
+    }
+
+    public final void postNotification(Context c, String title, String body, String example, Intent intent) {
+        notificationHelper = new NotificationHelper(c);
+
+        // NEW_TASK is required to start an activity from a service context. CLEAR_TASK replaces
+        // the existing task instead of stacking on it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        notificationHelper.showNotification(title, body, example, intent);
+    }
+
+}
