@@ -18,7 +18,7 @@ public class NamedThreadFactory implements ThreadFactory {
     public NamedThreadFactory(String threadName) {
         this.defaultThreadFactory = Executors.defaultThreadFactory();
 
-        m1.b_2.e(threadName, "Name must not be null");
+        app.certdata.Preconditions.checkNotNullWithMessage(threadName, "Name must not be null");
         this.threadName = threadName;
     }
 

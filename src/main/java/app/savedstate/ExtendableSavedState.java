@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.customview.view.AbsSavedState;
 
-import util.collect.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Saved state that keeps named {@code Bundle}s next to the super state.

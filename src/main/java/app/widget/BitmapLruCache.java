@@ -32,10 +32,10 @@ public class BitmapLruCache {
 
 
     public int sizeOf(String key, BitmapDrawable value) {
-        throw null;
+        return 1;
     }
 
-    public void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) { throw null; }
+    public void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) { }
 
 
     public final void evictAll() {

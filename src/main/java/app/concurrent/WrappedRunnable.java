@@ -1,0 +1,22 @@
+package app.concurrent;
+
+import android.os.Process;
+
+/**
+ * Runs the wrapped task after setting the calling thread's priority.
+ */
+public class WrappedRunnable implements Runnable {
+    public final Runnable runnable;
+    public final int priority;
+
+    public WrappedRunnable(Runnable runnable, int priority) {
+        this.runnable = runnable;
+        this.priority = priority;
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(priority);
+        runnable.run();
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Holder of audio attributes; implementations compare by the attributes they wrap.
+ */
+public interface AudioAttributesImpl {
+}

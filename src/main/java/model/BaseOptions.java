@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Base class of Options; it declares no members.
+ */
+public class BaseOptions {
+}
