@@ -33,6 +33,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.text.DecimalFormat;
@@ -44,8 +45,8 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o2.f_2;
-import o2.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import th.co.torvenor.kbank_gcp.activity.SystemTempUnavailableActivity;
 import th.co.torvenor.kbank_gcp.login.LoginActivity;
@@ -70,6 +71,10 @@ public class AppHelper {
      */
     public static String getSdkVersion() {
         return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    public String getDeviceModel() {
+        return Build.MODEL;
     }
     public static AppHelper getInstance() {
         if ( instance == null )
@@ -155,6 +160,13 @@ public class AppHelper {
     }
 
     /**
+     * The decimal part of an amount given as text, with its point: "1234.5" gives ".50".
+     */
+    public static String getDecimalText(String amount){
+        return getLastThreeChars(formatAmount(new BigDecimal(amount)));
+    }
+
+    /**
      * Argument must be a Number or DecimalFormat throws IllegalArgumentException; 1234.5 gives
      * "1,234.50" with default-locale separators and half-even rounding.
      */
@@ -226,8 +238,8 @@ public class AppHelper {
         return Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
     }
 
-    public f_2 createSettings() {
-        return new g_2().c().b();
+    public Gson createSettings() {
+        return new GsonBuilder().disableHtmlEscaping().create();
     }
 
     /**
@@ -268,7 +280,7 @@ public class AppHelper {
     }
 
     public Preferences getPreferenceStore() {
-        return Preferences.getInstance(context, AppConstants.PREFERENCE_NAME);
+        return Preferences.getInstance(context, AppConstants.PREFS_NAME);
     }
 
     /**

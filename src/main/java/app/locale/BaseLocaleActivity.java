@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Locale;
 
 import app.core.AppComponent;
@@ -14,7 +16,7 @@ import app.core.LocaleManager;
 /**
  * Base Activity for locale handling.
  */
-public class BaseLocaleActivity extends c.b_2 implements View.OnClickListener {
+public class BaseLocaleActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * The constructor runs before attachBaseContext, so the locale is first applied against the
@@ -35,11 +37,11 @@ public class BaseLocaleActivity extends c.b_2 implements View.OnClickListener {
      */
     public final Context applyLocale(Context context) {
         Locale locale = new Locale(AppHelper.getInstance().getLanguage());
-        AppHelper.getInstance().setLanguage(locale.getLanguage());
+        AppHelper.getInstance().saveLanguage(locale.getLanguage());
         LocaleManager.setLocale(locale);
         LocaleManager.setContext(context);
         LocaleManager.getInstance().apply();
-        AppHelper.getInstance().refresh();
+        AppHelper.getInstance().clearInstance();
 
         return context;
     }

@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +47,8 @@ public class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(AppConstants.BASE_URL)
                 .client(createHttpClient())
+                // Callbacks on the main thread, as Retrofit gives them on a device, also on the host.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiService.class);
     }
