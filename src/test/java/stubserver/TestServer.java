@@ -1,0 +1,23 @@
+package stubserver;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+
+/**
+ * The stub server for tests: started once, in-process on a free port, with the data file; the
+ * app's base URL setting (system property app.baseUrl) is pointed at it before the app reads it.
+ */
+public final class TestServer {
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized StubServer get() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0, Paths.get("stubs/bank-data.json"));
+            System.setProperty("app.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+}
