@@ -81,9 +81,9 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
             String jsonStr = CryptoHelper.getInstance().decrypt(result);
 
             if (response.getData() != null) {
-                AppHelper.getInstance().getPreferences().putString("ssoUserId", response.getData().getSsoUserId());
-                AppHelper.getInstance().getPreferences().putString("ssoSessionId", response.getData().getSsoSessionId());
-                AppHelper.getInstance().getPreferences().putString("tokenNo", response.getData().getTokenNo());
+                AppHelper.getInstance().getPreferenceStore().putString("ssoUserId", response.getData().getSsoUserId());
+                AppHelper.getInstance().getPreferenceStore().putString("ssoSessionId", response.getData().getSsoSessionId());
+                AppHelper.getInstance().getPreferenceStore().putString("tokenNo", response.getData().getTokenNo());
             }
 
             handleLoginResult(response);
@@ -184,25 +184,25 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
                 break;
 
             case "209":
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
                 break;
 
             case "211":
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_supports_only_token));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_supports_only_token));
                 break;
 
             // Both codes show the same timeout notice, and the actual code is passed along.
             case "101":
             case "102":
-                AppHelper.getInstance().showNoticeAlert(l(), response.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), I(R.string.alert_session_timeout));
                 break;
 
             case "999":
-                AppHelper.getInstance().showFunctionOffAlert(l());
+                AppHelper.getInstance().startSystemTempUnavailable(l());
                 break;
             // Any code not listed shows the server's code and description as received.
             default:
-                AppHelper.getInstance().showErrorAlert(l(), response.getStatusCode(), response.getStatusDescription());
+                AppHelper.getInstance().showAlertDialog(l(), response.getStatusCode(), response.getStatusDescription());
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
     }
 
     public final void requestLogin2(String data,String deviceId) {
-        LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(data, AppConstants.APP_CHANNEL,deviceId);
+        LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(data, AppConstants.PLATFORM,deviceId);
 
         Call<LoginResponse> call = ApiClient.getInstance().loginService().requestLogin(loginRequestEncrypted);
 
@@ -266,7 +266,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
                     processLoginFor(ChangeMobileFragment.this,result.getData());
                 }
                 else {
-                    AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
                     try {
                         response.errorBody().string();
                     } catch (IOException e) {
@@ -278,7 +278,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
                 hideLoadingFor(ChangeMobileFragment.this);
                 unlockTouchFor(ChangeMobileFragment.this);
                 t.getMessage();
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
             }
         });
     }
@@ -377,7 +377,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
 
         } else if (v == binding.buttonContainer) {
             AppHelper.hideKeyboard(l());
-            AppHelper.getInstance().refresh();
+            AppHelper.getInstance().clearInstance();
         }else if (v == binding.leftButton) {
             x().f();
         }

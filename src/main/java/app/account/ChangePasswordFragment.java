@@ -102,17 +102,17 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
             // A missing confirmation is only reported when it differs from the new password. For
             // example, new "abc12345" with an empty confirm gives the "missing" alert.
             if (binding.oldPasswordField.getText().length() == 0) {
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_old_password));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_old_password));
             }
             else if (binding.newPasswordField.getText().length() == 0) {
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_new_password));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_new_password));
             }
             else if (binding.newPasswordField.getText().toString().equals(binding.confirmPasswordField.getText().toString())) {
 
                 // Lengths from 8 to 16 characters inclusive are accepted. A length of 7 or 17 is
                 // rejected.
                 if(binding.newPasswordField.getText().length() < 8 || binding.newPasswordField.getText().length() > 16 ){
-                    AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_invalid_length), I(R.string.alert_invalid_length));
+                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_invalid_length), I(R.string.alert_invalid_length));
 
                 }else{
 
@@ -121,11 +121,11 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
                     // The session id is the "ssoSessionId" saved after login, and it is null if
                     // none was stored. The JSON is encrypted with the shared key.
                     String changePasswordRequest = jsonParser.q(new ChangePasswordRequest(binding.oldPasswordField.getText().toString(),
-                        AppHelper.getInstance().getPreferences().getString("ssoSessionId",null),
-                        binding.newPasswordField.getText().toString(),AppHelper.getInstance().getClientInfo()));
+                        AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId",null),
+                        binding.newPasswordField.getText().toString(),AppHelper.getInstance().getNetworkIpAddress()));
 
                     String encryptedData = CryptoHelper.getInstance().encrypt(changePasswordRequest);
-                    String changePasswordRequestencrypted = jsonParser.q(new ChangePasswordRequestEncrypted(AppHelper.getInstance().getDeviceId(), AppConstants.APP_CHANNEL,encryptedData));
+                    String changePasswordRequestencrypted = jsonParser.q(new ChangePasswordRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM,encryptedData));
                     // The loading indicator and touch lock are cleared in the request callbacks.
                     showLoading();
                     lockTouch();
@@ -142,14 +142,14 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
 
             }
             else if (binding.confirmPasswordField.getText().length() == 0) {
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_confirm_new_password));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_confirm_new_password));
             }
             else {
-                AppHelper.getInstance().showNoticeAlert(l(), null, I(R.string.alert_new_password_not_match));
+                AppHelper.getInstance().showDismissibleDialog(l(), null, I(R.string.alert_new_password_not_match));
             }
         } else if (v == binding.buttonContainer) {
             AppHelper.hideKeyboard(l());
-            AppHelper.getInstance().refresh();
+            AppHelper.getInstance().clearInstance();
         }else if (v == binding.cancelButton) {
             x().f();
         }
@@ -170,7 +170,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
         super.y0();
         if (l() != null) {
             AppHelper.hideKeyboard(l());
-            AppHelper.getInstance().refresh();
+            AppHelper.getInstance().clearInstance();
         }
     }
 
@@ -182,28 +182,28 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
     public final void handleChangeResult(String status, String description) {
         switch (status) {
             case "100":
-                AppHelper.getInstance().showSuccessAlert(l(),I(R.string.alert_change_password_successful));
+                AppHelper.getInstance().showNoTitleDialog(l(),I(R.string.alert_change_password_successful));
                 break;
 
             case "246":
-                AppHelper.getInstance().showAlert(l(),I(R.string.alert_title_sorry),I(R.string.alert_password_duplicate));
+                AppHelper.getInstance().showDismissibleDialog(l(),I(R.string.alert_title_sorry),I(R.string.alert_password_duplicate));
                 break;
 
             case "206":
-                AppHelper.getInstance().showAlert(l(),I(R.string.alert_title_sorry),I(R.string.alert_old_password_incorrect));
+                AppHelper.getInstance().showDismissibleDialog(l(),I(R.string.alert_title_sorry),I(R.string.alert_old_password_incorrect));
                 break;
 
             case "101":
             case "102":
-                AppHelper.getInstance().showNoticeAlert(l(),status,I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(l(),status,I(R.string.alert_session_timeout));
                 break;
 
             case "999":
-                AppHelper.getInstance().showFunctionOffAlert(l());
+                AppHelper.getInstance().startSystemTempUnavailable(l());
                 break;
 
             default:
-                AppHelper.getInstance().showErrorAlert(l(), status, description);
+                AppHelper.getInstance().showAlertDialog(l(), status, description);
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
      * the wrapper.
      */
     public final void requestChangePassword2(String data,String deviceId) {
-        ChangePasswordRequestEncrypted changePasswordRequestEncrypted = new ChangePasswordRequestEncrypted(deviceId, AppConstants.APP_CHANNEL,data);
+        ChangePasswordRequestEncrypted changePasswordRequestEncrypted = new ChangePasswordRequestEncrypted(deviceId, AppConstants.PLATFORM,data);
 
         Call<ChangePasswordResponse> call = ApiClient.getInstance().loginService().requestChangePassword(changePasswordRequestEncrypted);
 
@@ -243,7 +243,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
                     processChangeFor(ChangePasswordFragment.this,result.getData());
                 }
                 else {
-                    AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
                     try {
                         response.errorBody().string();
                     } catch (IOException e) {
@@ -255,7 +255,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
                 hideLoadingFor(ChangePasswordFragment.this);
                 unlockTouchFor(ChangePasswordFragment.this);
                 t.getMessage();
-                AppHelper.getInstance().showAlert(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
             }
         });
     }
@@ -276,10 +276,10 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
      * call in onClick.
      */
     public final void applySharedKey() {
-        CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferences().getString("sharedKey",null));
+        CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey",null));
     }
 
     private void submitChangePassword(String jsonChangePassword) {
-        requestChangePassword2(jsonChangePassword,AppHelper.getInstance().getDeviceId());
+        requestChangePassword2(jsonChangePassword,AppHelper.getInstance().getAndroidId());
     }
 }

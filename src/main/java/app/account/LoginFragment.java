@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             // submitLogin through storeSharedKey.
             String sharedKey = AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null);
             if (sharedKey == null) {
-                LoadingDialogHelper.showLoading(getBaseActivity(), binding.progressBarLayout);
+                LoadingDialogHelper.show(getBaseActivity(), binding.progressBarLayout);
                 // Posting runs the request on a later pass of the main looper, after this click
                 // handler returns and the loading indicator has been shown.
                 new Handler().post(() -> {
@@ -203,11 +203,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         requestJson = AppHelper.getInstance().createSettings().q(loginRequest);
         String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
         LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(aesEncryptRequestJson,
-                AppConstants.APP_ID,
+                AppConstants.PLATFORM,
                 CryptoHelper.getInstance().encrypt(AppHelper.getInstance().getAndroidId()));
         String json = AppHelper.getInstance().createSettings().q(loginRequestEncrypted);
         // The indicator stays up until hideLoadingOnDone runs.
-        LoadingDialogHelper.showLoading(getBaseActivity(), binding.progressBarLayout);
+        LoadingDialogHelper.show(getBaseActivity(), binding.progressBarLayout);
         new Thread(() -> {
             this.loginInBackground(aesEncryptRequestJson);
         }).start();
@@ -220,7 +220,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public final void sendSecurityRequest() {
         CryptoHelper.getInstance().initialize();
         String deviceId = AppHelper.getInstance().getAndroidId();
-        String osCode = AppConstants.APP_ID;
+        String osCode = AppConstants.PLATFORM;
         String appVersion = AppHelper.getInstance().getAppVersionName();
         String pubKeyClient = CryptoHelper.getInstance().getPublicKey();
         String deviceModel = AppHelper.getInstance().getDeviceModel();
@@ -246,7 +246,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      */
     public final void sendLoginRequest(String requestJson, String androidId) {
         mApiRequest = new ApiRequest(new LoginRequestEncrypted(
-                requestJson, AppConstants.APP_ID, androidId));
+                requestJson, AppConstants.PLATFORM, androidId));
         mApiCallTask = new ApiCallTask(getBaseActivity(), mApiRequest, this);
         mApiCallTask.executeAsync();
     }
@@ -461,7 +461,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void hideLoadingOnDone() {
         // Hides the indicator shown by onClick or submitLogin.
-        LoadingDialogHelper.hideLoading(getBaseActivity(), binding.progressBarLayout);
+        LoadingDialogHelper.hide(getBaseActivity(), binding.progressBarLayout);
     }
 
     /**

@@ -81,7 +81,7 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
             String requestJson = AppHelper.getInstance().createSettings().q(loginRequest);
             String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
             LoginTokenRequestEncrypted loginRequestEncrypted = new LoginTokenRequestEncrypted(AppHelper.getInstance().getAndroidId(),
-                    AppConstants.APP_ID,
+                    AppConstants.PLATFORM,
                     aesEncryptRequestJson);
             String json = AppHelper.getInstance().createSettings().q(loginRequestEncrypted);
             // The progress view is shown and the window stops taking touches. Both callbacks undo
@@ -141,7 +141,7 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
      */
     public final void sendLoginTokenRequest(String requestJson) {
         String deviceId = AppHelper.getInstance().getAndroidId();
-        String osCode = AppConstants.APP_ID;
+        String osCode = AppConstants.PLATFORM;
 
         LoginTokenRequestEncrypted loginRequestEncrypted = new LoginTokenRequestEncrypted(deviceId, osCode, requestJson);
         Call<LoginTokenResponse> responseObservable = ApiClient.getInstance().getApiService().requestLoginToken(loginRequestEncrypted);

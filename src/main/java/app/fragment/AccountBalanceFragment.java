@@ -18,7 +18,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import divider.DividerDecoration;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.databinding.DetailsBaseBinding;
 
@@ -122,7 +122,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
         String dataEncrypted = CryptoHelper.getInstance().encrypt(data);
         BalanceRequestEncrypted requestEncrypted = new BalanceRequestEncrypted(
                 AppHelper.getInstance().getAndroidId(),
-                AppConstants.KBANK_APP_KEY,
+                AppConstants.PLATFORM,
                 dataEncrypted
         );
         AppHelper.getInstance().createSettings().toJson(requestEncrypted);
@@ -142,7 +142,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
     public final void fetchBalance(String dataEncrypted) {
         Call<BalanceResponse> call = ApiClient.getInstance().getApiService().requestBalance(new BalanceRequestEncrypted(
                 AppHelper.getInstance().getAndroidId(),
-                AppConstants.KBANK_APP_KEY,
+                AppConstants.PLATFORM,
                 dataEncrypted
         ));
         call.enqueue(new Callback<BalanceResponse>() {

@@ -470,7 +470,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             AppHelper.getInstance().createSettings().q(
                     new TokenChallengeRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
-                            AppConstants.REQUEST_CHANNEL,
+                            AppConstants.PLATFORM,
                             challengePayload
                     ));
         } else if (type == REQUEST_VERIFY_TOKEN) {
@@ -488,7 +488,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             AppHelper.getInstance().createSettings().q(
                     new TokenVerifyRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
-                            AppConstants.REQUEST_CHANNEL,
+                            AppConstants.PLATFORM,
                             verifyPayload
                     ));
         } else {
@@ -506,7 +506,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             call = ApiClient.getInstance().getApiService()
                     .requestTokenChallenge(new TokenChallengeRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
-                            AppConstants.REQUEST_CHANNEL,
+                            AppConstants.PLATFORM,
                             challengePayload
                     ));
 
@@ -545,7 +545,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             call = ApiClient.getInstance().getApiService().requestTokenVerify(
                     new TokenVerifyRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
-                            AppConstants.REQUEST_CHANNEL,
+                            AppConstants.PLATFORM,
                             verifyPayload
                     ));
 
@@ -580,7 +580,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             call = ApiClient.getInstance().getApiService().requestVerifyBatch(
                     new VerifyBatchRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
-                            AppConstants.REQUEST_CHANNEL,
+                            AppConstants.PLATFORM,
                             verifyBatchPayload
                     ));
 
@@ -655,7 +655,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
         AppHelper.getInstance().createSettings().q(
                 new VerifyBatchRequestEncrypted(
                         AppHelper.getInstance().getAndroidId(),
-                        AppConstants.REQUEST_CHANNEL,
+                        AppConstants.PLATFORM,
                         verifyBatchPayload
                 ));
 

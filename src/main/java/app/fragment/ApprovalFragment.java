@@ -29,7 +29,7 @@ import f3.ListDivider;
 
 import app.databinding.PaymentFormBaseBinding;
 
-import i0.BaseFragment;
+import app.base.BaseFragment;
 
 import k4.SelectionCounter;
 
@@ -228,7 +228,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         String jsonStr = AppHelper.getInstance().createSettings().q(new ApprovalRequest(AppHelper.getInstance().getLanguage(), pageNumber, AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)));
         encryptedRequest = CryptoHelper.getInstance().encrypt(jsonStr);
 
-        String jsonRequestStr = AppHelper.getInstance().createSettings().q(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.CHANNEL_CODE, encryptedRequest));
+        String jsonRequestStr = AppHelper.getInstance().createSettings().q(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest));
 
         sendApprovalRequest();
     }
@@ -239,7 +239,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * callback, not on the calling thread.
      */
     private void sendApprovalRequest() {
-        ApiClient.getInstance().getApiService().requestApproval(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.CHANNEL_CODE, encryptedRequest)).enqueue(new Callback<ApprovalResponse>() {
+        ApiClient.getInstance().getApiService().requestApproval(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest)).enqueue(new Callback<ApprovalResponse>() {
             @Override
             public void onResponse(Call<ApprovalResponse> call, Response<ApprovalResponse> response) {
 
@@ -772,7 +772,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         String jsonStr = AppHelper.getInstance().createSettings().q(new ApprovalRequest(AppHelper.getInstance().getLanguage(), pageNumber, AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)));
         encryptedRequest = CryptoHelper.getInstance().encrypt(jsonStr);
 
-        String jsonRequestStr = AppHelper.getInstance().createSettings().q(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.CHANNEL_CODE, encryptedRequest));
+        String jsonRequestStr = AppHelper.getInstance().createSettings().q(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest));
 
         sendApprovalRequest();
     }

@@ -20,12 +20,12 @@ import app.core.AppHelper;
 
 import app.databinding.ApprovalHeaderBinding;
 
-import i0.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Shows a phone number and opens the dialer with it.
  */
-public class ContactFragment extends i0.BaseFragment implements View.OnClickListener, View.OnTouchListener {
+public class ContactFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
 
     public ContactFragment() {
         // Required empty public constructor

@@ -19,7 +19,7 @@ import app.guide.GuideFavoriteFragment;
 import app.guide.GuideHistoryFragment;
 import app.guide.GuideSummaryFragment;
 
-import i0.BaseFragment;
+import app.base.BaseFragment;
 
 import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 

@@ -228,7 +228,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         String request = AppHelper.getInstance().createSettings().q(
                         new HistoryRequestEncrypted(
                                 AppHelper.getInstance().getAndroidId(),
-                                AppConstants.CHANNEL,
+                                AppConstants.PLATFORM,
                                 encryptedRequest));
 
         fetchHistory();
@@ -255,7 +255,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         String request = AppHelper.getInstance().createSettings()
                 .q( new HistoryRequestEncrypted(
                                 AppHelper.getInstance().getAndroidId(),
-                                AppConstants.CHANNEL,
+                                AppConstants.PLATFORM,
                                 encryptedRequest));
 
         fetchHistory();
@@ -268,7 +268,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
     public final void fetchHistory() {
         ApiClient.getInstance().getApiService().requestHistory((new HistoryRequestEncrypted(
                 AppHelper.getInstance().getAndroidId(),
-                AppConstants.CHANNEL,
+                AppConstants.PLATFORM,
                 encryptedRequest))).enqueue(new Callback<HistoryResponse>() {
 
             @Override

@@ -18,7 +18,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import app.databinding.ButtonBarBinding2;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.core.AppConstants;
 import app.core.AppHelper;
@@ -96,7 +96,7 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
         // reverse of BalanceRequestEncrypted's argument order.
         Call<LogoutResponse> call = ApiClient.getInstance().getApiService().requestLogout(new LogoutRequestEncrypted(
                 dataEncrypted,
-                AppConstants.KBANK_APP_KEY,
+                AppConstants.PLATFORM,
                 AppHelper.getInstance().getAndroidId()
         ));
         call.enqueue(new Callback<LogoutResponse>() {

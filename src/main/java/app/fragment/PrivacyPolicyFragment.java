@@ -12,7 +12,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import app.databinding.PrivacyBaseBinding;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Static policy screen with a back button.

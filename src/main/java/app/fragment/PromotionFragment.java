@@ -13,7 +13,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import app.databinding.AdjustableImageBinding;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.core.AppHelper;
 

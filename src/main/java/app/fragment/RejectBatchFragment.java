@@ -303,18 +303,18 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
                 break;
             case "101":
             case "102":
-                AppHelper.getInstance().showErrorAlert(l(), responseDecrypt.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showAlertDialog(l(), responseDecrypt.getStatusCode(), I(R.string.alert_session_timeout));
                 break;
             case "205":
             case "406":
-                AppHelper.getInstance().showStatusAlert(l(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
+                AppHelper.getInstance().showDismissibleDialog(l(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
                 break;
             case "999":
-                AppHelper.getInstance().showProcessErrorDialog(l());
+                AppHelper.getInstance().startSystemTempUnavailable(l());
                 break;
             case "303":
             default:
-                AppHelper.getInstance().showErrorAlert(l(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
+                AppHelper.getInstance().showAlertDialog(l(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
                 break;
         }
     }
@@ -327,13 +327,13 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
         // sendRejectBatchRequest reads this field, so it must be set before that call.
         encryptedRequest = CryptoHelper.getInstance().encrypt(message);
         AppHelper.getInstance().createSettings().q(new RejectBatchRequestEncrypted(AppHelper.getInstance().getAndroidId(),
-                AppConstants.CHANNEL, encryptedRequest));
+                AppConstants.PLATFORM, encryptedRequest));
         sendRejectBatchRequest();
     }
 
     public final void setSharedKey() {
         String saveSharedKey = AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null);
-        CryptoHelper.getInstance().setKey(saveSharedKey);
+        CryptoHelper.getInstance().setSharedKey(saveSharedKey);
     }
 
     public final void navigateToSlipList(RejectBatchResponseDecrypted responseDecrypt) {
@@ -351,7 +351,7 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
 
     public final void sendRejectBatchRequest() {
         ApiClient.getInstance().getApiService().requestRejectBatch(new RejectBatchRequestEncrypted(AppHelper.getInstance().getAndroidId(),
-                AppConstants.CHANNEL, encryptedRequest)).enqueue(new Callback<RejectBatchResponse>() {
+                AppConstants.PLATFORM, encryptedRequest)).enqueue(new Callback<RejectBatchResponse>() {
             @Override
             public void onResponse(Call<RejectBatchResponse> call, Response<RejectBatchResponse> response) {
                 // Retrofit delivers this callback on the main thread, so the UI calls here are

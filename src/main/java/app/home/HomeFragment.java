@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.SnapHelper;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import ui.BaseFragment;
+import app.base.BaseFragment;
 
 import app.databinding.HomeMenuBaseBinding;
 
@@ -36,7 +36,7 @@ import app.core.CryptoHelper;
 import app.core.LoadingDialogHelper;
 
 import broadcast.LocalBroadcaster;
-import locale.LocaleHelper;
+import app.core.LocaleManager;
 import menu.MenuAdapter;
 import push.InstanceIdProvider;
 import services.PlayServicesChecker;
@@ -295,13 +295,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             final String bodyStr = AppHelper.getInstance().createSettings().q(homeRequest);
 
             AppHelper.getInstance().createSettings().q(new HomeRequestEncrypted(AppHelper.getInstance().getAndroidId(),
-                    AppConstants.CHANNEL_ID, CryptoHelper.getInstance().encrypt(bodyStr)));
+                    AppConstants.PLATFORM, CryptoHelper.getInstance().encrypt(bodyStr)));
 
             // Only the encrypted body is sent, wrapped with the Android id and CHANNEL_ID in the
             // order the constructor takes them.
             final String encodedData = CryptoHelper.getInstance().encrypt(bodyStr);
             final HomeRequestEncrypted homeRequestEncrypted = new HomeRequestEncrypted(AppHelper.getInstance().getAndroidId(),
-                    AppConstants.CHANNEL_ID, encodedData);
+                    AppConstants.PLATFORM, encodedData);
 
             // homeApi and presenter are replaced on every load. onDestroy cancels only the latest
             // presenter.
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         if (v == binding.logoutButton) {
             // The crypto key must come from "sharedKey" before the dialog, because the logout
             // payload is encrypted with whatever key is current. The back key does the same.
-            CryptoHelper.getInstance().setKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null));
+            CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null));
             showLogoutDialog();
         } else if (v == binding.settingButton) {
             openSettingScreen();
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // down event and one for the up event. Returning true stops the activity from handling
         // back itself.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            CryptoHelper.getInstance().setKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null));
+            CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null));
             showLogoutDialog();
 
             return true;
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // The argument order differs from HomeRequestEncrypted: here the encrypted data comes
         // first and the Android id last.
         LogoutRequestEncrypted request = new LogoutRequestEncrypted(encodedData,
-                AppConstants.CHANNEL_ID, AppHelper.getInstance().getAndroidId());
+                AppConstants.PLATFORM, AppHelper.getInstance().getAndroidId());
         homeApi = new RetrofitHomeApi(request);
         presenter = new HomePresenter(getActivity(), homeApi, this);
         presenter.enqueueLogoutRequest();
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
         // The locale is applied first so the month and label strings below are re-read in the
         // current language, for example after it changes in settings.
-        LocaleHelper.applyLocale(getContext());
+        LocaleManager.applyLocale(getContext());
 
         binding.dateMonthTextView.setText(AppHelper.getMonthAbbrev().toUpperCase());
         binding.dateMonthTextView.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;

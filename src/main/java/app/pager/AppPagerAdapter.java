@@ -2,7 +2,7 @@ package app.pager;
 
 import android.content.Context;
 
-import app.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.fragment.PageHost;
 import app.fragment.PagerAdapterBase;
 

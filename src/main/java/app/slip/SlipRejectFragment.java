@@ -14,7 +14,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import adapter.ProductListAdapter;
 
-import fragment.BaseFragment;
+import app.base.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;

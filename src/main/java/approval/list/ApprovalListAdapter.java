@@ -664,7 +664,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 beneficiaryPage));
 
         beneficiaryRequestData = CryptoHelper.getInstance().encrypt(beneficiaryJsonRequest);
-        AppHelper.getInstance().createSettings().toJson(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, beneficiaryRequestData));
+        AppHelper.getInstance().createSettings().toJson(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, beneficiaryRequestData));
 
         enqueueRequest(TYPE_BENEFICIARY, customViewGroup, i);
     }
@@ -682,7 +682,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ""));
 
             transactionLogRequestData = CryptoHelper.getInstance().encrypt(transactionJsonRequest);
-            AppHelper.getInstance().createSettings().toJson(new TransactionLogRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, transactionLogRequestData));
+            AppHelper.getInstance().createSettings().toJson(new TransactionLogRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, transactionLogRequestData));
 
             // Cleared before the request so the response replaces the previous log rather than
             // being appended to it.
@@ -695,7 +695,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     batchList.get(i).getAccNo()));
 
             debitAccountRequestData = CryptoHelper.getInstance().encrypt(debitjsonRequest);
-            AppHelper.getInstance().createSettings().toJson(new DebitAccountRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, debitAccountRequestData));
+            AppHelper.getInstance().createSettings().toJson(new DebitAccountRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, debitAccountRequestData));
 
         } else if (type == TYPE_BENEFICIARY) {
             // Opening the beneficiary list always starts again at page 1, so the header
@@ -715,7 +715,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     beneficiaryPage));
 
             beneficiaryRequestData = CryptoHelper.getInstance().encrypt(beneficiaryJsonRequest);
-            AppHelper.getInstance().createSettings().toJson(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, beneficiaryRequestData));
+            AppHelper.getInstance().createSettings().toJson(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, beneficiaryRequestData));
 
             beneficiaryList.clear();
 
@@ -731,7 +731,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     1));
 
             billPaymentRequestData = CryptoHelper.getInstance().encrypt(billpaymentJsonRequest);
-            AppHelper.getInstance().createSettings().toJson(new BillPaymentRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, billPaymentRequestData));
+            AppHelper.getInstance().createSettings().toJson(new BillPaymentRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, billPaymentRequestData));
 
             // Cleared before the request, because addBillPaymentItems always adds a fresh leading
             // placeholder.
@@ -752,7 +752,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Call callRequest = null;
 
         if (type == TYPE_TRANSACTION_LOG) {
-            callRequest = ApiClient.getInstance().getApiService().requestTransactionLog(new TransactionLogRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, transactionLogRequestData));
+            callRequest = ApiClient.getInstance().getApiService().requestTransactionLog(new TransactionLogRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, transactionLogRequestData));
             callRequest.enqueue(new Callback<TransactionLogResponse>() {
                 @Override
                 public void onResponse(Call<TransactionLogResponse> call, Response<TransactionLogResponse> response) {
@@ -794,7 +794,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
         } else if (type == TYPE_DEBIT_ACCOUNT) {
-            callRequest = ApiClient.getInstance().getApiService().requestDebitAccount(new DebitAccountRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, debitAccountRequestData));
+            callRequest = ApiClient.getInstance().getApiService().requestDebitAccount(new DebitAccountRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, debitAccountRequestData));
             callRequest.enqueue(new Callback<DebitAccountResponse>() {
                 @Override
                 public void onResponse(Call<DebitAccountResponse> call, Response<DebitAccountResponse> response) {
@@ -832,7 +832,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
         } else if (type == TYPE_BENEFICIARY) {
-            callRequest = ApiClient.getInstance().getApiService().requestBeneficiary(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, beneficiaryRequestData));
+            callRequest = ApiClient.getInstance().getApiService().requestBeneficiary(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, beneficiaryRequestData));
             callRequest.enqueue(new Callback<BeneficiaryResponse>() {
                 @Override
                 public void onResponse(Call<BeneficiaryResponse> call, Response<BeneficiaryResponse> response) {
@@ -882,7 +882,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
         } else if (type == TYPE_BILL_PAYMENT) {
-            callRequest = ApiClient.getInstance().getApiService().requestBillPayment(new BillPaymentRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.appKey, billPaymentRequestData));
+            callRequest = ApiClient.getInstance().getApiService().requestBillPayment(new BillPaymentRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, billPaymentRequestData));
             callRequest.enqueue(new Callback<BillPaymentResponse>() {
                 @Override
                 public void onResponse(Call<BillPaymentResponse> call, Response<BillPaymentResponse> response) {
@@ -1048,7 +1048,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void saveSessionKey() {
         String decryptedSessionKey = AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null);
-        CryptoHelper.getInstance().setKey(decryptedSessionKey);
+        CryptoHelper.getInstance().setSharedKey(decryptedSessionKey);
     }
 
     /**
