@@ -83,6 +83,8 @@ public class ApiCallTask {
         String json = CryptoHelper.getInstance().decrypt(loginResponse.getData());
         LoginResponseDecrypted decrypted = json == null ? null : new Gson().fromJson(json, LoginResponseDecrypted.class);
         if (decrypted == null) {
+            // the server no longer holds this device's key: the next login runs the exchange again
+            AppHelper.getInstance().clearSharedKey();
             showSystemUnable();
             return;
         }
