@@ -77,9 +77,9 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = androidx.databinding.f_2.h(inflater, R.layout.fragment_change_password, container, false).n();
+        final View view = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false).getRoot();
 
-        binding = androidx.databinding.f_2.a(view);
+        binding = androidx.databinding.DataBindingUtil.bind(view);
 
         initViews(view);
 

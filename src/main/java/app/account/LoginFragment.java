@@ -86,8 +86,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = androidx.databinding.f_2.h(inflater, R.layout.fragment_login, container, false).n();
-        binding = (EditFormBaseBinding) androidx.databinding.f_2.a(rootView);
+        View rootView = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false).getRoot();
+        binding = (EditFormBaseBinding) androidx.databinding.DataBindingUtil.bind(rootView);
         setupViews(rootView);
         return rootView;
     }

@@ -61,8 +61,8 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = androidx.databinding.f_2.h(inflater, R.layout.fragment_login_with_token, container, false).n();
-        binding = (LoginFormBinding) androidx.databinding.f_2.a(rootView);
+        View rootView = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_login_with_token, container, false).getRoot();
+        binding = (LoginFormBinding) androidx.databinding.DataBindingUtil.bind(rootView);
         setupViews(rootView);
         return rootView;
     }

@@ -31,12 +31,12 @@ public class BalanceListBinding extends BalanceBaseBinding {
     super(paramDataBindingComponent, paramView, 0, (FrameLayout)paramArrayOfObject[0], (BalanceCustomViewGroup)paramArrayOfObject[1]);
     // The root has no id entry, so it is located by tag. The tag is cleared once the view is held.
     this.frameLayout.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -45,15 +45,15 @@ public class BalanceListBinding extends BalanceBaseBinding {
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    w();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;

@@ -11,7 +11,7 @@ import com.rd.PageIndicatorView;
 
 /**
  * Same fields and constructor order as PagerProgressBaseBinding. layoutBtnBack is a nested
- * binding, so subclasses forward o() and q() to it.
+ * binding, so subclasses forward hasPendingBindings() and invalidateAll() to it.
  */
 public abstract class IndicatorPagerBaseBinding extends ViewDataBinding {
   public final ProgressBar progressBar;

@@ -36,44 +36,44 @@ public class IndicatorPagerBinding extends IndicatorPagerBaseBinding {
   public IndicatorPagerBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramDataBindingComponent, paramView, 1, (ProgressBar)paramArrayOfObject[6], (PageIndicatorView)paramArrayOfObject[4], (ToolbarBaseBinding)paramArrayOfObject[2], (FrameLayout)paramArrayOfObject[5], (ViewPager)paramArrayOfObject[3]);
     // Follows the super call because that call assigns layoutBtnBack.
-    x(this.layoutBtnBack);
+    setContainedBinding(this.layoutBtnBack);
     this.rootFrame = (FrameLayout)paramArrayOfObject[0];
     this.rootFrame.setTag(null);
     this.contentLayout = (LinearLayout)paramArrayOfObject[1];
     this.contentLayout.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
     // True when either this binding or the included toolbar still has pending flags.
-    if (this.layoutBtnBack.o())
+    if (this.layoutBtnBack.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Set before the child is marked and before w(), so o() is already true when w() runs.
+      // Set before the child is marked and before requestRebind(), so hasPendingBindings() is already true when requestRebind() runs.
       this.mDirtyFlags = 4L;
     } 
-    this.layoutBtnBack.q();
-    w();
+    this.layoutBtnBack.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
     // Called only after own flags reach zero, outside the lock.
-    i(this.layoutBtnBack);
+    executeBindingsOn(this.layoutBtnBack);
   }
   
   static {

@@ -49,9 +49,9 @@ public class LogoutBinding extends ButtonBarBinding2 {
                 , (FrameLayout) bindings[2]
                 , (LinearLayout) bindings[1]
         );
-        // layoutButtons comes from the superclass. The tag used to find it during mapping is
+        // mainLayout comes from the superclass. The tag used to find it during mapping is
         // cleared here.
-        this.layoutButtons.setTag(null);
+        this.mainLayout.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -35,12 +35,12 @@ public class MerchantDetailBinding extends MerchantDetailBaseBinding {
     super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[3], (LinearLayout)paramArrayOfObject[6], (LinearLayout)paramArrayOfObject[9], (TextViewBubbleCustomViewGroup)paramArrayOfObject[4], (TextViewBubbleCustomViewGroup)paramArrayOfObject[7], (TextViewBubbleCustomViewGroup)paramArrayOfObject[10], (TextViewBubbleCustomViewGroup)paramArrayOfObject[12], (TextViewBubbleCustomViewGroup)paramArrayOfObject[1], (TextViewBubbleCustomViewGroup)paramArrayOfObject[13], (TextViewBubbleCustomViewGroup)paramArrayOfObject[2], (TextViewBubbleCustomViewGroup)paramArrayOfObject[5], (TextViewBubbleCustomViewGroup)paramArrayOfObject[8], (TextViewBubbleCustomViewGroup)paramArrayOfObject[11]);
     this.rootFrame = (FrameLayout)paramArrayOfObject[0];
     this.rootFrame.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -49,15 +49,15 @@ public class MerchantDetailBinding extends MerchantDetailBaseBinding {
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    w();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;

@@ -35,47 +35,47 @@ public class PagerBinding extends PagerProgressBaseBinding {
     // Passes 1 where include-free bindings pass 0, matching the one included binding.
     super(paramDataBindingComponent, paramView, 1, (ProgressBar)paramArrayOfObject[6], (PageIndicatorView)paramArrayOfObject[4], (ToolbarBaseBinding)paramArrayOfObject[2], (FrameLayout)paramArrayOfObject[5], (ViewPager)paramArrayOfObject[3]);
     // Must come after the super call, which is what assigns layoutBtnBack.
-    x(this.layoutBtnBack);
+    setContainedBinding(this.layoutBtnBack);
     this.rootFrame = (FrameLayout)paramArrayOfObject[0];
     this.rootFrame.setTag(null);
     this.contentLayout = (LinearLayout)paramArrayOfObject[1];
     this.contentLayout.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
     // The child is checked after the lock is released, so this monitor is not held while calling
     // into it.
-    if (this.layoutBtnBack.o())
+    if (this.layoutBtnBack.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       // 4 here versus 2 in bindings without an include. The child is marked next, so both report
-      // pending work before w() runs.
+      // pending work before requestRebind() runs.
       this.mDirtyFlags = 4L;
     } 
-    this.layoutBtnBack.q();
-    w();
+    this.layoutBtnBack.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
-    // Own flags are cleared under the lock first; the child goes to i() only after the lock is
+    // Own flags are cleared under the lock first; the child goes to executeBindingsOn() only after the lock is
     // released.
-    i(this.layoutBtnBack);
+    executeBindingsOn(this.layoutBtnBack);
   }
   
   static {

@@ -11,7 +11,7 @@ import com.rd.PageIndicatorView;
 
 /**
  * Base for a pager screen with an indicator and a progress overlay. layoutBtnBack is a nested
- * binding rather than a view, so subclasses forward o() and q() to it.
+ * binding rather than a view, so subclasses forward hasPendingBindings() and invalidateAll() to it.
  */
 public abstract class PagerProgressBaseBinding extends ViewDataBinding {
   public final ProgressBar progressBar;

@@ -49,9 +49,9 @@ public class PhoneCallBindingImpl extends ApprovalHeaderBinding {
                 , (LinearLayout) bindings[1]
                 , (TextView) bindings[3]
         );
-        // Registers headerBar as a child binding, so it is tied to this binding's lifecycle.
-        setContainedBinding(headerBar);
-        container.setTag(null);
+        // Registers toolbar as a child binding, so it is tied to this binding's lifecycle.
+        setContainedBinding(toolbar);
+        rootLayout.setTag(null);
         layoutRoot = (FrameLayout) bindings[0];
         layoutRoot.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class PhoneCallBindingImpl extends ApprovalHeaderBinding {
             mDirtyFlags = 0x4L;
         }
         // The included header is invalidated as well, so a full rebind also refreshes it.
-        headerBar.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class PhoneCallBindingImpl extends ApprovalHeaderBinding {
             }
         }
         // Work is pending if either this binding or the included header has any.
-        return headerBar.hasPendingBindings();
+        return toolbar.hasPendingBindings();
     }
 
     @Override
@@ -85,6 +85,6 @@ public class PhoneCallBindingImpl extends ApprovalHeaderBinding {
             mDirtyFlags = 0x0L;
         }
         // The header's bindings run within this binding's pass, not on a separate schedule.
-        ViewDataBinding.executeBindingsOn(headerBar);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 }

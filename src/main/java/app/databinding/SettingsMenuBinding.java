@@ -34,45 +34,45 @@ public class SettingsMenuBinding extends SettingsMenuBaseBinding {
     // Slot indexes are scattered to fit the base parameter order. Each cast must keep pairing with
     // the R.id registered at that index below.
     super(paramDataBindingComponent, paramView, 1, (ToolbarBaseBinding)paramArrayOfObject[2], (LinearLayout)paramArrayOfObject[7], (LinearLayout)paramArrayOfObject[12], (LinearLayout)paramArrayOfObject[6], (LinearLayout)paramArrayOfObject[3], (LinearLayout)paramArrayOfObject[10], (LinearLayout)paramArrayOfObject[11], (LinearLayout)paramArrayOfObject[1], (Switch)paramArrayOfObject[8], (TextView)paramArrayOfObject[5], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[9]);
-    x(this.layoutBtnBack);
+    setContainedBinding(this.layoutBtnBack);
     // Only tag-located views have their tags cleared; id-located rows are left untouched.
     this.languageMenu.setTag(null);
     this.rootFrame = (FrameLayout)paramArrayOfObject[0];
     this.rootFrame.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
     // Pending work in the included toolbar counts as pending work here.
-    if (this.layoutBtnBack.o())
+    if (this.layoutBtnBack.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       // 4 matches the other include-carrying bindings. The toolbar is marked right after so both
       // sides agree.
       this.mDirtyFlags = 4L;
     } 
-    this.layoutBtnBack.q();
-    w();
+    this.layoutBtnBack.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
     // Runs outside the lock, after this binding's own flags are already zero.
-    i(this.layoutBtnBack);
+    executeBindingsOn(this.layoutBtnBack);
   }
   
   static {

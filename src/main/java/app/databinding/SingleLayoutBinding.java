@@ -24,13 +24,13 @@ public class SingleLayoutBinding extends LinearLayoutHolderBinding {
   
   public SingleLayoutBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[0]);
-    this.linearLayout.setTag(null);
-    y(paramView);
-    q();
+    this.rootLayout.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -39,16 +39,16 @@ public class SingleLayoutBinding extends LinearLayoutHolderBinding {
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 2 replaces the initial -1, so o() stays true until g() clears it.
+      // 2 replaces the initial -1, so hasPendingBindings() stays true until executeBindings() clears it.
       this.mDirtyFlags = 2L;
     } 
-    w();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;

@@ -40,7 +40,7 @@ public class TermAndConditionBinding extends TermsBaseBinding  {
             );
         // Registers the included toolbar binding as a child of this one.
         setContainedBinding(this.layoutBtnBack);
-        this.layoutContent.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -30,45 +30,45 @@ public class TermsBinding extends TermsBaseBinding {
   
   public TermsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramDataBindingComponent, paramView, 1, (ToolbarBaseBinding)paramArrayOfObject[2], (LinearLayout)paramArrayOfObject[1], (TextView)paramArrayOfObject[3]);
-    x(this.layoutBtnBack);
+    setContainedBinding(this.layoutBtnBack);
     // Root and content have no id entry, so their tags are cleared once captured. Slot 2 is filled
     // from the included layout instead.
     this.contentLayout.setTag(null);
     this.rootFrame = (FrameLayout)paramArrayOfObject[0];
     this.rootFrame.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
     // The lock is released before this call, so the child is never called while this monitor is
     // held.
-    if (this.layoutBtnBack.o())
+    if (this.layoutBtnBack.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 4L;
     } 
-    this.layoutBtnBack.q();
-    // w() runs only after both this binding and the include are marked.
-    w();
+    this.layoutBtnBack.invalidateAll();
+    // requestRebind() runs only after both this binding and the include are marked.
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
-    i(this.layoutBtnBack);
+    executeBindingsOn(this.layoutBtnBack);
   }
   
   static {

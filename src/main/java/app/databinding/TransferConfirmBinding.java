@@ -31,7 +31,7 @@ public class TransferConfirmBinding extends TransferFormBinding {
 
   public final FrameLayout frameLayout2;
   /**
-   * Starts at -1, with all bits set, so o() reports pending work from construction until g() sets
+   * Starts at -1, with all bits set, so hasPendingBindings() reports pending work from construction until executeBindings() sets
    * it to zero.
    */
   public long mDirtyFlags = -1L;
@@ -51,12 +51,12 @@ public class TransferConfirmBinding extends TransferFormBinding {
     this.scrollView.setTag(null);
     this.frameLayout2 = (FrameLayout)paramArrayOfObject[2];
     this.frameLayout2.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -65,15 +65,15 @@ public class TransferConfirmBinding extends TransferFormBinding {
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    w();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;

@@ -32,12 +32,12 @@ public class TypeAmountBinding extends TypeAmountBaseBinding {
     super(paramDataBindingComponent, paramView, 0, (TextViewBubbleCustomViewGroup)paramArrayOfObject[2], (TextViewBubbleCustomViewGroup)paramArrayOfObject[1], (TextViewBubbleCustomViewGroup)paramArrayOfObject[3]);
     this.rootLayout = (LinearLayout)paramArrayOfObject[0];
     this.rootLayout.setTag(null);
-    y(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -46,16 +46,16 @@ public class TypeAmountBinding extends TypeAmountBaseBinding {
   }
   
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Replaces -1 with a single bit; o() keeps returning true until g() runs.
+      // Replaces -1 with a single bit; hasPendingBindings() keeps returning true until executeBindings() runs.
       this.mDirtyFlags = 2L;
     } 
-    w();
+    requestRebind();
   }
   
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;

@@ -81,8 +81,8 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = androidx.databinding.f_2.h(inflater, R.layout.fragment_approval_batch, container, false).n();
-        binding = (TokenConfirmBaseBinding) androidx.databinding.f_2.a(view);
+        View view = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_approval_batch, container, false).getRoot();
+        binding = (TokenConfirmBaseBinding) androidx.databinding.DataBindingUtil.bind(view);
         setupView(view);
         return view;
     }
@@ -129,7 +129,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     @Override
     public void v0() {
         super.v0();
-        bindTouchListeners(binding.n());
+        bindTouchListeners(binding.getRoot());
     }
 
     @Override

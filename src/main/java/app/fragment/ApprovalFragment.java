@@ -417,8 +417,8 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         // stack reuses them, so setupViews and its initial fetch do not run again.
         if (rootView == null) {
             PaymentFormBaseBinding contentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_approval, container, false);
-            rootView = contentBinding.n();
-            binding = DataBindingUtil.a(rootView);
+            rootView = contentBinding.getRoot();
+            binding = DataBindingUtil.bind(rootView);
             setupViews(rootView, savedInstanceState);
         }
         return rootView;

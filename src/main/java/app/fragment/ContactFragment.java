@@ -46,8 +46,8 @@ public class ContactFragment extends i0.BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_kbank, container,false).n();
-        this.binding = DataBindingUtil.a(view);
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_kbank, container,false).getRoot();
+        this.binding = DataBindingUtil.bind(view);
         setupListeners(view);
         return view;
     }

@@ -47,8 +47,8 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_help, container, false).n();
-        this.binding = DataBindingUtil.a(view);
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_help, container, false).getRoot();
+        this.binding = DataBindingUtil.bind(view);
         setupListeners(view);
         return view;
     }

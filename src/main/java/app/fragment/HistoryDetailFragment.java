@@ -90,8 +90,8 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_history_detail, container, false).n();
-        binding = (HistoryBaseBinding) DataBindingUtil.a(view);
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_history_detail, container, false).getRoot();
+        binding = (HistoryBaseBinding) DataBindingUtil.bind(view);
         setupViews(view);
         return view;
     }

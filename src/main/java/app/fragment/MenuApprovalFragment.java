@@ -36,8 +36,8 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
 
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).n();
-        binding = (ApprovalButtonsBinding) DataBindingUtil.a(view);
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).getRoot();
+        binding = (ApprovalButtonsBinding) DataBindingUtil.bind(view);
         setupViews(view);
         return view;
     }

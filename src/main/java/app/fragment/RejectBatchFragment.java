@@ -134,7 +134,7 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
     @Override
     public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = DataBindingUtil.inflate(inflater, R.layout.fragment_reject_batch, container, false).getRoot();
-        binding = (TransferFormBinding) DataBindingUtil.a(view);
+        binding = (TransferFormBinding) DataBindingUtil.bind(view);
         initViews(view);
         return view;
     }

@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
         // binding must be set before setupViews, which reads it right away through
         // refreshGcmStatus.
-        binding = DataBindingUtil.a(layout);
+        binding = DataBindingUtil.bind(layout);
 
         setupViews(layout);
 

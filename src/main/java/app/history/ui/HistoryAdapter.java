@@ -47,7 +47,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TransactionItemBaseBinding2 binding;
 
         public HistoryViewHolder(TransactionItemBaseBinding2 binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -216,7 +216,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public RecyclerViewBinding binding;
 
         public ParentViewHolder(RecyclerViewBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -226,7 +226,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CountBarBinding binding;
 
         public HeaderViewHolder(CountBarBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
