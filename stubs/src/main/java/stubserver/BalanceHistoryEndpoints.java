@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's server (not to be had here): balance/ and history/, over the accounts and
- * the history of the data file (the history grows as batches are approved or rejected, see
- * Bank.addHistory).
+ * the history of the data file (Bank.history, which grows as batchApprove/ and batchReject/ add
+ * the batches they decide).
  */
 package stubserver;
 

@@ -12,13 +12,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -180,27 +177,5 @@ public class Bank {
     private static String historyOrder(JsonObject entry) {
         String[] date = entry.get("date").getAsString().split("/");
         return date[2] + date[1] + date[0] + entry.get("actionTime").getAsString();
-    }
-
-    /**
-     * Adds the history entry of a batch (a record of "batches") that the user approved or rejected
-     * just now; approve and reject call it for each batch they decide.
-     */
-    public synchronized void addHistory(JsonObject batch, boolean approved) {
-        Date now = new Date();
-        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(now);
-        JsonObject entry = new JsonObject();
-        for (String name : new String[]{"clientCode", "accNo", "accName", "batchRefNo", "transactionNo", "type",
-                "amount", "entryDate", "effectiveDate"}) {
-            entry.add(name, batch.get(name));
-        }
-        entry.addProperty("date", today);
-        entry.addProperty("actionDate", today);
-        entry.addProperty("actionTime", new SimpleDateFormat("HH:mm", Locale.US).format(now));
-        entry.addProperty("batchStatus", approved ? "APPROVED" : "REJECTED");
-        entry.addProperty("myStatus", approved ? "A" : "R");
-        entry.addProperty("myStatusMapped", approved ? "Approved" : "Rejected");
-        entry.addProperty("displayMyStatusMapped", approved ? "Approved" : "Rejected");
-        history.add(entry);
     }
 }
