@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import divider.DividerDecoration;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
 import app.base.BaseFragment;
 
@@ -27,15 +27,15 @@ import app.core.AppHelper;
 import app.core.CryptoHelper;
 import app.core.LoadingDialogHelper;
 
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
 import adapter.BalanceAdapter;
 
 import app.network.ApiClient;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -98,7 +98,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
         setHasOptionsMenu(true);
 
         binding.imgHeader.setOnClickListener(refreshClickListener);
-        binding.layoutBtnBack.btnBack.setOnClickListener(this);
+        binding.layoutBtnBack.backButton.setOnClickListener(this);
         binding.layoutContent.setOnTouchListener(this);
 
         // Loading starts during onCreateView, before the fragment is resumed.
@@ -191,7 +191,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v == binding.layoutBtnBack.btnBack) {
+        if (v == binding.layoutBtnBack.backButton) {
 
             requireActivity().finish();
             requireActivity().overridePendingTransition(R.anim.from_left, R.anim.to_right);
@@ -246,7 +246,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
      * Adds one more item decoration on each call. A divider is also drawn after the last row.
      */
     public final void addDivider(RecyclerView recyclerView, String color) {
-        recyclerView.addItemDecoration(new DividerDecoration.Builder(requireContext())
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
                 .color(Color.parseColor(String.valueOf(color)))
                 .sizeResId(R.dimen.divider)
                 .marginResId(R.dimen.leftmargin, R.dimen.rightmargin)
@@ -267,7 +267,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
      * then dispatches on its status code.
      */
     public final void decryptBalance(String dataEncrypted) {
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         Type type = new TypeToken<BalanceResponseDecrypted>(){}.getType();
         try {
             //decrypt
@@ -294,13 +294,13 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
         // temporarily-unavailable screen, and any other code shows the server's own message.
         switch (balanceResponseDecrypted.getStatusCode()) {
             case "100":
-                String itemCount = String.valueOf(balanceResponseDecrypted.getData().getData().length);
+                String itemCount = String.valueOf(balanceResponseDecrypted.getData().getAccountList().length);
 
                 BalanceAdapter adapter = new BalanceAdapter(requireContext(), balanceResponseDecrypted);
                 binding.recyclerView.setHasFixedSize(true);
                 binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-                final String color = toHexColor(ContextCompat2.getColor(requireContext(), R.color.colorDevider));
+                final String color = toHexColor(ContextCompat.getColor(requireContext(), R.color.colorDevider));
                 addDivider(binding.recyclerView, color);
                 binding.recyclerView.setAdapter(adapter);
                 // Stamping the time here makes the refresh listener skip reloads until the minute

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import listener.HistoryScrollListener;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import app.databinding.HistoryBaseBinding;
 import app.history.ui.DividerItemDecoration;
@@ -25,6 +26,9 @@ import app.core.AppHelper;
 import app.core.CryptoHelper;
 import app.network.ApiClient;
 import util.HistoryListMerger;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -45,7 +49,7 @@ import th.co.torvenor.kbank_gcp.dao.History.HistoryResponseDecrypted;
  * started from a background thread. Touch input on the window stays blocked from each request's
  * start until its callback runs.
  */
-public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListener, View.OnTouchListener, View.OnKeyListener {
+public class HistoryDetailFragment extends Fragment implements View.OnClickListener, View.OnTouchListener, View.OnKeyListener {
     public HistoryBaseBinding binding;
 
     public HistoryListAdapter adapter;
@@ -78,18 +82,18 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
 
         Bundle args = new Bundle();
         HistoryDetailFragment fragment = new HistoryDetailFragment();
-        fragment.c1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        binding.layoutHeader.tvUpdate.setText(AppHelper.getTimeHourMinute());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding.layoutHeader.tvTitle.setText(AppHelper.getTimeHourMinute());
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = DataBindingUtil.inflate(inflater, R.layout.fragment_history_detail, container, false).getRoot();
         binding = (HistoryBaseBinding) DataBindingUtil.bind(view);
         setupViews(view);
@@ -97,37 +101,37 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void onClick(View v) {
         // The on-screen back button and the hardware back key leave the screen the same way. The
         // transition override has to come after finish() to apply to this exit.
-        if (v == binding.layoutBtnBack.btnBack) {
-            l().finish();
-            l().overridePendingTransition(R.anim.from_left, R.anim.to_right);
+        if (v == binding.layoutBtnBack.backButton) {
+            requireActivity().finish();
+            requireActivity().overridePendingTransition(R.anim.from_left, R.anim.to_right);
         }
     }
 
@@ -137,8 +141,8 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         // Only ACTION_DOWN is handled, so the matching key-up does not finish the activity a
         // second time.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            l().finish();
-            l().overridePendingTransition(R.anim.from_left, R.anim.to_right);
+            requireActivity().finish();
+            requireActivity().overridePendingTransition(R.anim.from_left, R.anim.to_right);
             consumed = true;
         }
         return consumed;
@@ -149,7 +153,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         boolean consumed = false;
         // Touches on the content area close the keyboard and are consumed.
         if (v == binding.layoutContent) {
-            AppHelper.hideKeyboard(l());
+            AppHelper.hideKeyboard(requireActivity());
             consumed = true;
         }
         return consumed;
@@ -159,7 +163,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         @Override
         public void onClick(View v) {
             // Button reload
-            if (!binding.layoutHeader.tvUpdate.getText().toString().equals(AppHelper.getTimeHourMinute())) {
+            if (!binding.layoutHeader.tvTitle.getText().toString().equals(AppHelper.getTimeHourMinute())) {
                 // Loading and the touch block are turned on before the thread starts. Both
                 // callbacks of fetchHistory() turn them off again.
                 showLoading();
@@ -171,9 +175,9 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
     };
 
     public final void setupViews(View v) {
-        j1(true);
-        binding.layoutHeader.btnReload.setOnClickListener(retryClickListener);
-        binding.layoutBtnBack.btnBack.setOnClickListener(HistoryDetailFragment.this);
+        setHasOptionsMenu(true);
+        binding.layoutHeader.imgIcon.setOnClickListener(retryClickListener);
+        binding.layoutBtnBack.backButton.setOnClickListener(HistoryDetailFragment.this);
         binding.layoutContent.setOnTouchListener(HistoryDetailFragment.this);
 
         showLoading();
@@ -182,19 +186,19 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         new Thread(() -> requestSessionAndFetch()).start();
 
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.i(new DividerItemDecoration(s(), 0));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         binding.recyclerView.setItemViewCacheSize(25);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new HistoryListAdapter(s(), historyItems, binding.recyclerView);
+        adapter = new HistoryListAdapter(getContext(), historyItems, binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
 
-        HistoryScrollListener listener = new HistoryScrollListener(adapter);
-        binding.recyclerView.j(listener, 0);
+        StickyRecyclerHeadersDecoration listener = new StickyRecyclerHeadersDecoration(adapter);
+        binding.recyclerView.addItemDecoration(listener, 0);
 
         adapter.setOnLoadMoreListener(() -> {
             loadNextPage();
@@ -205,7 +209,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         if (currentPage <= maxPages && hasMorePages) {
             // Show loading spinner
             historyItems.add(null);
-            adapter.m(historyItems.size() - 1);
+            adapter.notifyItemInserted(historyItems.size() - 1);
 
             new Thread(() -> requestSessionAndFetch()).start();
         }
@@ -220,12 +224,12 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
         // Generate json for post
         restoreSharedKey();
 
-        String jsonSession = AppHelper.getInstance().createSettings().q(new HistoryRequest(AppHelper.getInstance().getPreferenceStore()
+        String jsonSession = AppHelper.getInstance().createSettings().toJson(new HistoryRequest(AppHelper.getInstance().getPreferenceStore()
                 .getString("ssoSessionId", null), AppHelper.getInstance().getLanguage(), currentPage));
 
         encryptedRequest = CryptoHelper.getInstance().encrypt(jsonSession);
 
-        String request = AppHelper.getInstance().createSettings().q(
+        String request = AppHelper.getInstance().createSettings().toJson(
                         new HistoryRequestEncrypted(
                                 AppHelper.getInstance().getAndroidId(),
                                 AppConstants.PLATFORM,
@@ -247,13 +251,13 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
 
         String jsonSession = AppHelper.getInstance()
                 .createSettings()
-                .q(new HistoryRequest(
+                .toJson(new HistoryRequest(
                         AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId",
                                 null), AppHelper.getInstance().getLanguage(), currentPage));
         encryptedRequest = CryptoHelper.getInstance().encrypt(jsonSession);
 
         String request = AppHelper.getInstance().createSettings()
-                .q( new HistoryRequestEncrypted(
+                .toJson( new HistoryRequestEncrypted(
                                 AppHelper.getInstance().getAndroidId(),
                                 AppConstants.PLATFORM,
                                 encryptedRequest));
@@ -276,8 +280,8 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
                 hideLoading();
                 releaseScreenLock();
                 t.getMessage();
-                AppHelper.getInstance().showDismissibleDialog(l(),
-                        I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(),
+                        getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
 
             @Override
@@ -290,7 +294,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
                 // results.
                 if (adapter.isLoading()) {
                     historyItems.remove(historyItems.size() - 1);
-                    adapter.o(historyItems.size());
+                    adapter.notifyItemRemoved(historyItems.size());
                 }
 
                 if (response.isSuccessful()) {
@@ -301,8 +305,8 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
                     // decrypted and parsed next.
                     decryptAndShow(result.getData());
                 } else {
-                    AppHelper.getInstance().showDismissibleDialog(l(),
-                            I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(),
+                            getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                     try {
                         response.errorBody().string();
                     } catch (IOException e) {
@@ -320,11 +324,11 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
      * loading view was already hidden in onResponse.
      */
     public final void decryptAndShow(String encrypted) {
-        o2.f_2 parser = new o2.f_2();
-        Type dto = new u2.a_2<HistoryResponseDecrypted>() {}.e();
+        Gson parser = new Gson();
+        Type dto = new TypeToken<HistoryResponseDecrypted>() {}.getType();
 
         try {
-            HistoryResponseDecrypted resDecrypted = (HistoryResponseDecrypted) parser.i(CryptoHelper.getInstance().decrypt(encrypted), dto);
+            HistoryResponseDecrypted resDecrypted = (HistoryResponseDecrypted) parser.fromJson(CryptoHelper.getInstance().decrypt(encrypted), dto);
             CryptoHelper.getInstance().decrypt(encrypted);
 
             resDecrypted.getStatusCode();
@@ -367,7 +371,7 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
                     // Items are appended before the adapter is notified and its loading state is
                     // reset.
                     appendItems(response);
-                    adapter.l();
+                    adapter.notifyDataSetChanged();
                     adapter.resetLoading();
                 }
                 else{
@@ -375,23 +379,23 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
                 }
 
                 // Also gates the reload button for the rest of this minute.
-                binding.layoutHeader.tvUpdate.setText(AppHelper.getTimeHourMinute());
+                binding.layoutHeader.tvTitle.setText(AppHelper.getTimeHourMinute());
                 break;
             case "999":
-                AppHelper.getInstance().startSystemTempUnavailable(l());
+                AppHelper.getInstance().startSystemTempUnavailable(requireActivity());
                 break;
             case "101":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l()
-                        , response.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity()
+                        , response.getStatusCode(), getString(R.string.alert_session_timeout));
                 break;
             case "102":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l()
-                        , response.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity()
+                        , response.getStatusCode(), getString(R.string.alert_session_timeout));
                 break;
             case "303":
             default:
                 // System Alert Error
-                AppHelper.getInstance().showNonCancelableAlertDialog(l()
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity()
                         , response.getStatusCode(), response.getStatusMessage());
                 break;
         }
@@ -443,12 +447,12 @@ public class HistoryDetailFragment extends i0.c_2 implements View.OnClickListene
     public final void applyScreenLock() {
         // Blocks all touches on the whole window until releaseScreenLock() clears the flag. Every
         // path that sets it must also reach a clear.
-        l().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public final void releaseScreenLock() {
-        l().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
 }

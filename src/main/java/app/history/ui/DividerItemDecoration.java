@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,10 +20,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int dividerType) {
         switch (dividerType) {
             case 0:
-                divider = ContextCompat2.getDrawable(context, R.drawable.line_divider);
+                divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
                 break;
             case 1:
-                divider = ContextCompat2.getDrawable(context, R.drawable.no_line_divider);
+                divider = ContextCompat.getDrawable(context, R.drawable.no_line_divider);
                 break;
             // Any type other than 0 or 1 returns early and leaves divider null.
             default:
@@ -32,7 +32,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State chunk) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State chunk) {
 
         // The divider spans the parent's content width, inside its left and right padding.
         int dividerLeft = parent.getPaddingLeft();

@@ -14,7 +14,7 @@ import app.databinding.TransactionItemBaseBinding2;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
 import th.co.torvenor.kbank_gcp.dao.History.HistoryResponseDecrypted;
 import th.co.torvenor.kbank_gcp.manager.CustomLinearLayoutManager;
@@ -73,14 +73,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Status is compared with the localized approve text, ignoring case. Every other status,
         // including unknown ones, gets the reject colours, icon and labels.
         if (items[i].getMyStatusMapped().equalsIgnoreCase(context.getString(R.string.text_approve))) {
-            binding.binding.tvLine0Col0.setTextColor(ContextCompat2.getColor(context, R.color.colorGreen));
-            binding.binding.tvLine0Col1.setTextColor(ContextCompat2.getColor(context, R.color.colorGreen));
+            binding.binding.tvLine0Col0.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
+            binding.binding.tvLine0Col1.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
             binding.binding.imgIcon.setImageResource(R.drawable.ic_approve);
             binding.binding.tvActionDate.setText(R.string.text_approved_date);
             binding.binding.tvActionTime.setText(R.string.text_approved_time);
         } else {
-            binding.binding.tvLine0Col0.setTextColor(ContextCompat2.getColor(context, R.color.bg_oval));
-            binding.binding.tvLine0Col1.setTextColor(ContextCompat2.getColor(context, R.color.bg_oval));
+            binding.binding.tvLine0Col0.setTextColor(ContextCompat.getColor(context, R.color.bg_oval));
+            binding.binding.tvLine0Col1.setTextColor(ContextCompat.getColor(context, R.color.bg_oval));
             binding.binding.imgIcon.setImageResource(R.drawable.ic_reject);
             binding.binding.tvActionDate.setText(R.string.text_rejected_date);
             binding.binding.tvActionTime.setText(R.string.text_rejected_time);
@@ -136,7 +136,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             binding.binding.layoutVisible.setVisibility(View.VISIBLE);
             binding.binding.btnDown.setVisibility(View.GONE);
             binding.binding.layoutVisible.startAnimation(alphaAnimation);
-            layoutManager.U2(i, 0);
+            layoutManager.scrollToPositionWithOffset(i, 0);
         } else {
             binding.binding.layoutVisible.setVisibility(View.GONE);
         }

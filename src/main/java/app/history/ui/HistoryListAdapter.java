@@ -17,7 +17,7 @@ import app.databinding.RecyclerViewBinding;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import header.HeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import listener.OnLoadMoreListener;
 
@@ -31,7 +31,7 @@ import th.co.torvenor.kbank_gcp.manager.CustomLinearLayoutManager;
  * A flat list of day groups. A null entry is a date header, except a null last entry, which is the
  * loading row. Other entries show a nested HistoryAdapter list.
  */
-public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HeaderAdapter<HistoryListAdapter.HeaderViewHolder> {
+public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<HistoryListAdapter.HeaderViewHolder> {
 
     public final int TYPE_PARENT = 0;
     public final int TYPE_LOADING = 1;
@@ -55,12 +55,12 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // ClassCastException.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisibleItem = layoutManager.v0();
-                lastVisibleItem = layoutManager.v2();
+                firstVisibleItem = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Fires when firstVisibleItem is at most lastVisibleItem plus visibleThreshold;
                 // for example, 3 and 10 with threshold 5 gives 3 <= 15.
                 if (!loading && (firstVisibleItem) <= (lastVisibleItem + visibleThreshold)) {
@@ -107,16 +107,16 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.loading = false;
     }
 
-    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getHeaderId(int position) {
         new StringBuilder().append("position : ").append(position);
-        // Null entries other than the last get id -1. Every other position, including the loading
-        // row, uses its index.
-        return items.get(position) == null && position < items.size() - 1 ? -1 : position;
+        // Null entries, the loading row included, get id -1 (no header). Every other position
+        // uses its index.
+        return items.get(position) == null ? -1 : position;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(context);
 
             binding.binding.recyclerView.setHasFixedSize(true);
-            binding.binding.recyclerView.i(new DividerItemDecoration(this.context, 0));
+            binding.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, 0));
             binding.binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
             // HistoryAdapter reads the layout manager back from this RecyclerView, so
             // setLayoutManager must run before the adapter is constructed.
