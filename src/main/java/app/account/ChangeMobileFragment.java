@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import i0.c_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.core.AppConstants;
 import app.core.AppHelper;
@@ -44,7 +47,7 @@ import th.co.torvenor.kbank_gcp.login.LoginActivity;
  * This screen retries login with the session data and device id it was created with. It then
  * routes on the status code in the decrypted response.
  */
-public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
+public class ChangeMobileFragment extends Fragment implements View.OnClickListener {
     public ButtonBarBinding binding;
     /**
      * These fields are static, so all instances share them. Each f0 call overwrites them, and
@@ -61,7 +64,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putString("data", data);
         args.putString("deviceId", deviceIdP);
-        fragment.c1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,18 +75,18 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
      */
     public final void parseLoginResponse(String result) {
 
-        o2.f_2 gson = new o2.f_2();
-        Type type = new u2.a_2<LoginResponseDecrypted>() {
-        }.e();
+        Gson gson = new Gson();
+        Type type = new TypeToken<LoginResponseDecrypted>() {
+        }.getType();
         try {
 
-            LoginResponseDecrypted response = gson.i((CryptoHelper.getInstance().decrypt(result)), type);
+            LoginResponseDecrypted response = gson.fromJson((CryptoHelper.getInstance().decrypt(result)), type);
             String jsonStr = CryptoHelper.getInstance().decrypt(result);
 
             if (response.getData() != null) {
                 AppHelper.getInstance().getPreferenceStore().putString("ssoUserId", response.getData().getSsoUserId());
                 AppHelper.getInstance().getPreferenceStore().putString("ssoSessionId", response.getData().getSsoSessionId());
-                AppHelper.getInstance().getPreferenceStore().putString("tokenNo", response.getData().getTokenNo());
+                AppHelper.getInstance().getPreferenceStore().putString("tokenNo", response.getData().getSerialTokenNo());
             }
 
             handleLoginResult(response);
@@ -97,7 +100,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
      * request can be sent.
      */
     public final void applySharedKey() {
-        Preferences preferences = Preferences.getInstance(s(), AppConstants.PREFS_NAME);
+        Preferences preferences = Preferences.getInstance(getContext(), AppConstants.PREFS_NAME);
         String sharedKey = preferences.getString("sharedKey", null);
 
         CryptoHelper.getInstance().setSharedKey(sharedKey);
@@ -107,7 +110,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
      * ChangePasswordFragment, is the only way out.
      */
     public final void showSingleButtonDialog(LoginResponseDecrypted response) {
-        Dialog dialog = new Dialog(l());
+        Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Android requires requestWindowFeature to be called before setContentView.
@@ -122,22 +125,22 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
         oneBtnLayout.setVisibility(View.VISIBLE);
 
         TextView titleTextView = (TextView) dialog.findViewById(R.id.tv_title_alert_dialog);
-        titleTextView.setText(I(R.string.alert_title_sorry));
+        titleTextView.setText(getString(R.string.alert_title_sorry));
         titleTextView.setVisibility(View.VISIBLE);
 
         Button playBtn = (Button) dialog.findViewById(R.id.btn_neutral_alert_dialog);
-        playBtn.setText(I(R.string.text_change_password));
+        playBtn.setText(getString(R.string.text_change_password));
         playBtn.setOnClickListener(view -> onRetryLoginClick(dialog, view));
 
         TextView tv = (TextView) dialog.findViewById(R.id.tv_content_alert_dialog);
-        tv.setText(response.getStatusDescription());
+        tv.setText(response.getStatusMessage());
 
         dialog.show();
     }
 
     private void onRetryLoginClick(Dialog dialog, View unusedView) {
         dialog.dismiss();
-        ((LoginActivity) l()).replaceFragment(ChangePasswordFragment.newInstance(0));
+        ((LoginActivity) getActivity()).replaceFragment(ChangePasswordFragment.newInstance(0));
     }
     private void onDeferClick(View unusedView) {
         openNextScreen();
@@ -155,14 +158,14 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
             // When days remain, the dialog's "not change" button continues the normal login.
             // Without that flag, login continues at once.
             case "100":
-                if(response.getData().getDaysRemaining() != null){
+                if(response.getData().getExpiredPasswordDays() != null){
                     // found change password flag
-                    String daysRemaining = response.getData().getDaysRemaining();
-                    boolean needSetupPasscode = response.getData().isNeedSetupPasscode();
+                    String daysRemaining = response.getData().getExpiredPasswordDays();
+                    boolean needSetupPasscode = response.getData().isShowTnC();
                     showPasswordRequiredDialog(daysRemaining, false, needSetupPasscode);
                 }else{
                     // in case passcode not set before, will prompt setup passcode
-                    boolean needSetupPasscode = response.getData().isNeedSetupPasscode();
+                    boolean needSetupPasscode = response.getData().isShowTnC();
                     navigateAfterLogin(needSetupPasscode);
                 }
                 break;
@@ -170,12 +173,12 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
             // When days remain, the dialog's "not change" button opens StartupActivity. Without
             // that flag, the flow goes straight to StartupActivity with the saved token.
             case "202":
-                if(response.getData().getDaysRemaining() != null){
-                    String daysRemaining = response.getData().getDaysRemaining();
-                    boolean needSetupPasscode = response.getData().isNeedSetupPasscode();
+                if(response.getData().getExpiredPasswordDays() != null){
+                    String daysRemaining = response.getData().getExpiredPasswordDays();
+                    boolean needSetupPasscode = response.getData().isShowTnC();
                     showPasswordRequiredDialog(daysRemaining, true, needSetupPasscode);
                 }else{
-                    ((LoginActivity) l()).replaceFragment(StartupActivity.newInstance(0, response.getData().getTokenNo()));
+                    ((LoginActivity) getActivity()).replaceFragment(TokenLoginFragment.newInstance(0, response.getData().getSerialTokenNo()));
                 }
                 break;
 
@@ -184,25 +187,25 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
                 break;
 
             case "209":
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                 break;
 
             case "211":
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_supports_only_token));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_supports_only_token));
                 break;
 
             // Both codes show the same timeout notice, and the actual code is passed along.
             case "101":
             case "102":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(getActivity(), response.getStatusCode(), getString(R.string.alert_session_timeout));
                 break;
 
             case "999":
-                AppHelper.getInstance().startSystemTempUnavailable(l());
+                AppHelper.getInstance().startSystemTempUnavailable(getActivity());
                 break;
             // Any code not listed shows the server's code and description as received.
             default:
-                AppHelper.getInstance().showAlertDialog(l(), response.getStatusCode(), response.getStatusDescription());
+                AppHelper.getInstance().showAlertDialog(getActivity(), response.getStatusCode(), response.getStatusMessage());
                 break;
         }
     }
@@ -212,22 +215,19 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
      */
     public final void navigateAfterLogin(boolean needSetupPasscode) {
         if (needSetupPasscode) {
-            ((LoginActivity) l()).replaceFragment(LoginScreenFactory.newInstance(0));
+            ((LoginActivity) getActivity()).replaceFragment(LoginScreenFactory.create(0));
         }
         else {
-            Intent intent = new Intent(l(), HomeActivity.class);
-            m1(intent);
-            l().finish();
+            Intent intent = new Intent(getActivity(), HomeActivity.class);
+            startActivity(intent);
+            getActivity().finish();
             // Android applies the transition only when it is called right after startActivity or
             // finish.
-            l().overridePendingTransition(R.anim.from_right, R.anim.to_left);
+            getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
         }
     }
     public final void openNextScreen() {
-        Intent intent = new Intent(l(), StartupActivity.class);
-        l().startActivity(intent);
-        l().finish();
-        l().overridePendingTransition(R.anim.from_right, R.anim.to_left);
+        ((LoginActivity) getActivity()).replaceFragment(TokenLoginFragment.newInstance(0, AppHelper.getInstance().getPreferenceStore().getString("tokenNo", null)));
     }
     public static void hideLoadingFor(ChangeMobileFragment screen) {
         screen.hideLoading();
@@ -244,7 +244,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
     public final void requestLogin2(String data,String deviceId) {
         LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(data, AppConstants.PLATFORM,deviceId);
 
-        Call<LoginResponse> call = ApiClient.getInstance().loginService().requestLogin(loginRequestEncrypted);
+        Call<LoginResponse> call = ApiClient.getInstance().getApiService().requestLogin(loginRequestEncrypted);
 
         // Retrofit on Android runs these callbacks on the main thread, so they can update views
         // directly.
@@ -266,7 +266,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
                     processLoginFor(ChangeMobileFragment.this,result.getData());
                 }
                 else {
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                     try {
                         response.errorBody().string();
                     } catch (IOException e) {
@@ -278,30 +278,30 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
                 hideLoadingFor(ChangeMobileFragment.this);
                 unlockTouchFor(ChangeMobileFragment.this);
                 t.getMessage();
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         });
     }
     public final void showLoading() {
-        ((LoginActivity) l()).showProgress();
+        ((LoginActivity) getActivity()).showProgress();
     }
 
     public final void hideLoading() {
-        ((LoginActivity) l()).hideProgress();
+        ((LoginActivity) getActivity()).hideProgress();
     }
     /**
      * FLAG_NOT_TOUCHABLE blocks all touches on the window until unlockTouch clears it. Both
      * request callbacks clear it.
      */
     public final void lockTouch() {
-        l().getWindow().setFlags(
+        getActivity().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         );
     }
 
     public final void unlockTouch() {
-        l().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
@@ -310,7 +310,7 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
      * ChangePasswordFragment.
      */
     public final void showPasswordRequiredDialog(String daysRemaining, boolean needDismiss, boolean needSetupPasscode) {
-        Dialog dialog = new Dialog(l());
+        Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -319,32 +319,32 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
         dialog.setCancelable(false);
 
         TextView titleTextView = (TextView) dialog.findViewById(R.id.tv_title_alert_dialog);
-        titleTextView.setText(I(R.string.alert_title_sorry));
+        titleTextView.setText(getString(R.string.alert_title_sorry));
         titleTextView.setVisibility(View.VISIBLE);
 
         Button negBtn = (Button) dialog.findViewById(R.id.btn_neg_alert_dialog);
-        negBtn.setText(I(R.string.text_not_change));
-        negBtn.setOnClickListener(needDismiss ? this::onDeferClick : (view) -> onSkipClick(needSetupPasscode, view));
+        negBtn.setText(getString(R.string.text_not_change));
+        negBtn.setOnClickListener(needDismiss ? view -> { dialog.dismiss(); onDeferClick(view); } : (view) -> { dialog.dismiss(); onSkipClick(needSetupPasscode, view); });
 
         Button posBtn = (Button) dialog.findViewById(R.id.btn_pos_alert_dialog );
-        posBtn.setText(I(R.string.text_change_password));
+        posBtn.setText(getString(R.string.text_change_password));
         posBtn.setOnClickListener((view) -> onDismissLoginClick(dialog, view));
 
         TextView tv = (TextView) dialog.findViewById( R.id.tv_content_alert_dialog );
         // With daysRemaining "5", the message is the front text, then "5", then the back text,
         // with no separators added.
-        tv.setText(I(R.string.alert_change_password_required_front) + daysRemaining + I(R.string.alert_change_password_required_back));
+        tv.setText(getString(R.string.alert_change_password_required_front) + daysRemaining + getString(R.string.alert_change_password_required_back));
         dialog.show();
     }
 
     private void onDismissLoginClick(Dialog dialog, View unusedView) {
         dialog.dismiss();
-        ((LoginActivity) l()).replaceFragment(ChangePasswordFragment.newInstance(0));
+        ((LoginActivity) getActivity()).replaceFragment(ChangePasswordFragment.newInstance(0));
     }
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_change_mobile, container, false).getRoot();
 
         binding = androidx.databinding.DataBindingUtil.bind(view);
@@ -352,13 +352,13 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
         initViews(view);
 
         // The arguments are read on every view creation, which refreshes the static fields.
-        sessionData = q().getString("data");
-        deviceId = q().getString("deviceId");
+        sessionData = getArguments().getString("data");
+        deviceId = getArguments().getString("deviceId");
         return view;
     }
 
     public final void initViews(View view) {
-        this.j1(true);
+        this.setHasOptionsMenu(true);
         binding.leftButton.setOnClickListener(this);
         binding.rightButton.setOnClickListener(this);
         binding.buttonContainer.setOnClickListener(this);
@@ -376,26 +376,26 @@ public class ChangeMobileFragment extends c_2 implements View.OnClickListener {
             new Handler().post(this::retryLogin);
 
         } else if (v == binding.buttonContainer) {
-            AppHelper.hideKeyboard(l());
+            AppHelper.hideKeyboard(getActivity());
             AppHelper.getInstance().clearInstance();
         }else if (v == binding.leftButton) {
-            x().f();
+            getParentFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onPause() {
+        super.onPause();
     }
 
     private void retryLogin() {

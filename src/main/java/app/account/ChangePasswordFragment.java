@@ -8,7 +8,9 @@ import android.view.WindowManager;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import i0.c_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
 
 import app.core.AppConstants;
 import app.core.AppHelper;
@@ -29,13 +31,13 @@ import th.co.torvenor.kbank_gcp.dao.ChangePassword.ChangePasswordResponse;
 import th.co.torvenor.kbank_gcp.dao.ChangePassword.ChangePasswordResponseDecrypted;
 import th.co.torvenor.kbank_gcp.login.LoginActivity;
 
-import u2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This screen collects the old, new and confirmation passwords, sends them encrypted, and shows an
  * alert for each result code.
  */
-public class ChangePasswordFragment extends c_2 implements View.OnClickListener {
+public class ChangePasswordFragment extends Fragment implements View.OnClickListener {
     public ChangePasswordBinding binding;
 
     /**
@@ -44,7 +46,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
     public static ChangePasswordFragment newInstance(int page) {
         ChangePasswordFragment fragment = new ChangePasswordFragment();
         Bundle args = new Bundle();
-        fragment.c1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,30 +55,30 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
      */
     public final void parseChangeResponse(String result) {
 
-        o2.f_2 gson = new o2.f_2();
-        Type type = new a_2<ChangePasswordResponseDecrypted>() {
-        }.e();
+        Gson gson = new Gson();
+        Type type = new TypeToken<ChangePasswordResponseDecrypted>() {
+        }.getType();
         try {
 
-            ChangePasswordResponseDecrypted response = gson.i((CryptoHelper.getInstance().decrypt(result)), type);
-            response.getStatusDescription();
+            ChangePasswordResponseDecrypted response = gson.fromJson((CryptoHelper.getInstance().decrypt(result)), type);
+            response.getStatusMessage();
             response.getStatusCode();
-            handleChangeResult(response.getStatusCode(),response.getStatusDescription());
+            handleChangeResult(response.getStatusCode(),response.getStatusMessage());
         }catch (Exception e){
 
         }
     }
 
     public final void showLoading() {
-        ((LoginActivity) l()).showProgress();
+        ((LoginActivity) getActivity()).showProgress();
     }
 
     public final void hideLoading() {
-        ((LoginActivity) l()).hideProgress();
+        ((LoginActivity) getActivity()).hideProgress();
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false).getRoot();
 
         binding = androidx.databinding.DataBindingUtil.bind(view);
@@ -87,7 +89,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
     }
 
     public final void initViews(View view) {
-        this.j1(true);
+        this.setHasOptionsMenu(true);
 
         binding.cancelButton.setOnClickListener(this);
         binding.confirmButton.setOnClickListener(this);
@@ -102,30 +104,30 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
             // A missing confirmation is only reported when it differs from the new password. For
             // example, new "abc12345" with an empty confirm gives the "missing" alert.
             if (binding.oldPasswordField.getText().length() == 0) {
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_old_password));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_missing_old_password));
             }
             else if (binding.newPasswordField.getText().length() == 0) {
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_new_password));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_missing_new_password));
             }
             else if (binding.newPasswordField.getText().toString().equals(binding.confirmPasswordField.getText().toString())) {
 
                 // Lengths from 8 to 16 characters inclusive are accepted. A length of 7 or 17 is
                 // rejected.
                 if(binding.newPasswordField.getText().length() < 8 || binding.newPasswordField.getText().length() > 16 ){
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_invalid_length), I(R.string.alert_invalid_length));
+                    AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_invalid_length), getString(R.string.alert_invalid_length));
 
                 }else{
 
-                    o2.f_2 jsonParser = new o2.f_2();
+                    Gson jsonParser = new Gson();
 
                     // The session id is the "ssoSessionId" saved after login, and it is null if
                     // none was stored. The JSON is encrypted with the shared key.
-                    String changePasswordRequest = jsonParser.q(new ChangePasswordRequest(binding.oldPasswordField.getText().toString(),
+                    String changePasswordRequest = jsonParser.toJson(new ChangePasswordRequest(binding.oldPasswordField.getText().toString(),
                         AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId",null),
                         binding.newPasswordField.getText().toString(),AppHelper.getInstance().getNetworkIpAddress()));
 
                     String encryptedData = CryptoHelper.getInstance().encrypt(changePasswordRequest);
-                    String changePasswordRequestencrypted = jsonParser.q(new ChangePasswordRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM,encryptedData));
+                    String changePasswordRequestencrypted = jsonParser.toJson(new ChangePasswordRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM,encryptedData));
                     // The loading indicator and touch lock are cleared in the request callbacks.
                     showLoading();
                     lockTouch();
@@ -142,34 +144,34 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
 
             }
             else if (binding.confirmPasswordField.getText().length() == 0) {
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_missing_confirm_new_password));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_missing_confirm_new_password));
             }
             else {
-                AppHelper.getInstance().showDismissibleDialog(l(), null, I(R.string.alert_new_password_not_match));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), null, getString(R.string.alert_new_password_not_match));
             }
         } else if (v == binding.buttonContainer) {
-            AppHelper.hideKeyboard(l());
+            AppHelper.hideKeyboard(getActivity());
             AppHelper.getInstance().clearInstance();
         }else if (v == binding.cancelButton) {
-            x().f();
+            getParentFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        if (l() != null) {
-            AppHelper.hideKeyboard(l());
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            AppHelper.hideKeyboard(getActivity());
             AppHelper.getInstance().clearInstance();
         }
     }
@@ -182,28 +184,28 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
     public final void handleChangeResult(String status, String description) {
         switch (status) {
             case "100":
-                AppHelper.getInstance().showNoTitleDialog(l(),I(R.string.alert_change_password_successful));
+                AppHelper.getInstance().showNoTitleDialog(getActivity(),getString(R.string.alert_change_password_successful));
                 break;
 
             case "246":
-                AppHelper.getInstance().showDismissibleDialog(l(),I(R.string.alert_title_sorry),I(R.string.alert_password_duplicate));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(),getString(R.string.alert_title_sorry),getString(R.string.alert_password_duplicate));
                 break;
 
             case "206":
-                AppHelper.getInstance().showDismissibleDialog(l(),I(R.string.alert_title_sorry),I(R.string.alert_old_password_incorrect));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(),getString(R.string.alert_title_sorry),getString(R.string.alert_old_password_incorrect));
                 break;
 
             case "101":
             case "102":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(),status,I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(getActivity(),status,getString(R.string.alert_session_timeout));
                 break;
 
             case "999":
-                AppHelper.getInstance().startSystemTempUnavailable(l());
+                AppHelper.getInstance().startSystemTempUnavailable(getActivity());
                 break;
 
             default:
-                AppHelper.getInstance().showAlertDialog(l(), status, description);
+                AppHelper.getInstance().showAlertDialog(getActivity(), status, description);
                 break;
         }
     }
@@ -226,7 +228,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
     public final void requestChangePassword2(String data,String deviceId) {
         ChangePasswordRequestEncrypted changePasswordRequestEncrypted = new ChangePasswordRequestEncrypted(deviceId, AppConstants.PLATFORM,data);
 
-        Call<ChangePasswordResponse> call = ApiClient.getInstance().loginService().requestChangePassword(changePasswordRequestEncrypted);
+        Call<ChangePasswordResponse> call = ApiClient.getInstance().getApiService().requestChangePassword(changePasswordRequestEncrypted);
 
         call.enqueue(new Callback<ChangePasswordResponse>() {
 
@@ -243,7 +245,7 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
                     processChangeFor(ChangePasswordFragment.this,result.getData());
                 }
                 else {
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                     try {
                         response.errorBody().string();
                     } catch (IOException e) {
@@ -255,20 +257,20 @@ public class ChangePasswordFragment extends c_2 implements View.OnClickListener 
                 hideLoadingFor(ChangePasswordFragment.this);
                 unlockTouchFor(ChangePasswordFragment.this);
                 t.getMessage();
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         });
     }
 
     public final void lockTouch() {
-    l().getWindow().setFlags(
+    getActivity().getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
     );
   }
 
     public final void unlockTouch() {
-        l().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**

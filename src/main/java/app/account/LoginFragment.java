@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import com.kasikornbank.corp.mbanking.R;
 
 import app.api.ApiCallTask;
@@ -200,12 +202,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // The second argument is false here. Case "210" rebuilds the same request with true.
         LoginRequest loginRequest = new LoginRequest(binding.secondEditText.getText().toString(), false,
                 binding.firstEditText.getText().toString(), AppHelper.getInstance().getLanguage());
-        requestJson = AppHelper.getInstance().createSettings().q(loginRequest);
+        requestJson = AppHelper.getInstance().createSettings().toJson(loginRequest);
         String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
         LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(aesEncryptRequestJson,
                 AppConstants.PLATFORM,
                 CryptoHelper.getInstance().encrypt(AppHelper.getInstance().getAndroidId()));
-        String json = AppHelper.getInstance().createSettings().q(loginRequestEncrypted);
+        String json = AppHelper.getInstance().createSettings().toJson(loginRequestEncrypted);
         // The indicator stays up until hideLoadingOnDone runs.
         LoadingDialogHelper.show(getBaseActivity(), binding.progressBarLayout);
         new Thread(() -> {
@@ -276,18 +278,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 }
                 // A non-null change-password message hands navigation to the dialog. Its "not
                 // change" button then goes on to navigateToHome.
-                if (loginResponse.getData().getChangePasswordMessage() != null) {
-                    showChangePasswordDialog(loginResponse.getData().getChangePasswordMessage(), false, loginResponse.getData().isTokenRequired());
+                if (loginResponse.getData().getExpiredPasswordDays() != null) {
+                    showChangePasswordDialog(loginResponse.getData().getExpiredPasswordDays(), false, loginResponse.getData().isShowTnC());
                     return;
                 }
-                navigateToHome(loginResponse.getData().isTokenRequired());
+                navigateToHome(loginResponse.getData().isShowTnC());
                 break;
 
             // Same dialog rule as "100", but "not change" leads to navigateToTokenLogin. Without a
             // message, TokenLoginFragment gets the serial token number from the response.
             case "202":
-                if (loginResponse.getData().getChangePasswordMessage() != null) {
-                    showChangePasswordDialog(loginResponse.getData().getChangePasswordMessage(), true, loginResponse.getData().isTokenRequired());
+                if (loginResponse.getData().getExpiredPasswordDays() != null) {
+                    showChangePasswordDialog(loginResponse.getData().getExpiredPasswordDays(), true, loginResponse.getData().isShowTnC());
                     return;
                 }
                 ((LoginActivity) getBaseActivity()).replaceFragment(TokenLoginFragment.newInstance(0, loginResponse.getData().getSerialTokenNo()));
@@ -313,7 +315,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             case "210":
                 // The request is rebuilt from the current fields with true as the second argument.
                 // ChangeMobileFragment gets it encrypted with the current shared key.
-                requestJson = new o2.f_2().q(new LoginRequest(binding.secondEditText.getText().toString(), true,
+                requestJson = new Gson().toJson(new LoginRequest(binding.secondEditText.getText().toString(), true,
                         binding.firstEditText.getText().toString(), AppHelper.getInstance().getLanguage()));
                 ((LoginActivity) getBaseActivity()).replaceFragment(ChangeMobileFragment.newInstance(0, CryptoHelper.getInstance().encrypt(requestJson), AppHelper.getInstance().getAndroidId()));
                 break;

@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.kasikornbank.corp.mbanking.R;
 
 import app.base.BaseFragment;
@@ -78,12 +81,12 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
             LoginTokenRequest loginRequest = new LoginTokenRequest(AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null),
                     "", binding.usernameField.getText().toString(),
                     "", getArguments().getString("serialTokenNo"));
-            String requestJson = AppHelper.getInstance().createSettings().q(loginRequest);
+            String requestJson = AppHelper.getInstance().createSettings().toJson(loginRequest);
             String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
             LoginTokenRequestEncrypted loginRequestEncrypted = new LoginTokenRequestEncrypted(AppHelper.getInstance().getAndroidId(),
                     AppConstants.PLATFORM,
                     aesEncryptRequestJson);
-            String json = AppHelper.getInstance().createSettings().q(loginRequestEncrypted);
+            String json = AppHelper.getInstance().createSettings().toJson(loginRequestEncrypted);
             // The progress view is shown and the window stops taking touches. Both callbacks undo
             // this before handling the outcome.
             showSubmitButton();
@@ -195,11 +198,11 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
             case "100":
                 // A non-null change-password message hands navigation to the dialog, whose "not
                 // change" button calls navigateAfterToken.
-                if (loginTokenResponse.getData().getChangePasswordMessage() != null) {
-                    showChangePasswordDialog(loginTokenResponse.getData().getChangePasswordMessage(), loginTokenResponse.getData().isTokenRequired());
+                if (loginTokenResponse.getData().getExpiredPasswordDays() != null) {
+                    showChangePasswordDialog(loginTokenResponse.getData().getExpiredPasswordDays(), loginTokenResponse.getData().isShowTnC());
                     return;
                 }
-                navigateAfterToken(loginTokenResponse.getData().isTokenRequired());
+                navigateAfterToken(loginTokenResponse.getData().isShowTnC());
                 break;
 
             case "205":
@@ -271,12 +274,12 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
      * view is already hidden.
      */
     public final void parseTokenResponse(String decryptResponseJson) {
-        o2.f_2 parser = new o2.f_2();
-        Type type = new u2.a_2<LoginTokenResponseDecrypted>() {
-        }.e();
+        Gson parser = new Gson();
+        Type type = new TypeToken<LoginTokenResponseDecrypted>() {
+        }.getType();
         try {
             String decrypted = CryptoHelper.getInstance().decrypt(decryptResponseJson);
-            LoginTokenResponseDecrypted decodedResponse = parser.i(decrypted, type);
+            LoginTokenResponseDecrypted decodedResponse = parser.fromJson(decrypted, type);
             decodedResponse.getStatusCode();
             decodedResponse.getStatusMessage();
             handleTokenResponse(decodedResponse);

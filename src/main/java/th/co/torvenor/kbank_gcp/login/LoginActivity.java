@@ -26,17 +26,17 @@ public class LoginActivity extends BaseLocaleActivity {
     }
 
     public final void showFragment(int src) {
-        l().a()
-                .b(R.id.contentContainer, LoginFragment.newInstance(src))
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.contentContainer, LoginFragment.newInstance(src))
+                .commit();
     }
 
     public void replaceFragment(Fragment fragment) {
-        l().a()
-                .j(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right)
-                .i(R.id.contentContainer, fragment)
-                .d(null)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.from_right, R.anim.to_left, R.anim.from_left, R.anim.to_right)
+                .replace(R.id.contentContainer, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     public void showProgress() {

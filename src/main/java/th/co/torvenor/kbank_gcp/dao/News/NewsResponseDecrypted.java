@@ -9,6 +9,12 @@ public class NewsResponseDecrypted {
     private String statusCode;
     private String statusMessage;
 
+    public String getStatusCode() {
+        return statusCode;
+    }
+    public String getStatusMessage() {
+        return statusMessage;
+    }
     public Data getData() {
         return data;
     }

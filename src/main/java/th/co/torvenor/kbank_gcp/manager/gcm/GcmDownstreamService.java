@@ -54,7 +54,7 @@ public class GcmDownstreamService extends GcmListenerService {
         // In the foreground the intent carries no extras. The count is only in preferences.
         if (!NotificationHelper.isAppInBackground(getApplicationContext())) {
             Intent intent = new Intent(messageReceivedAction);
-            LocalBroadcastManager.getInstance(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             new NotificationHelper(getApplicationContext()).notifyInForeground();
         } else {
             // A cold start opens AdvertisementActivity first. If the app is running, Home opens
