@@ -49,6 +49,7 @@ final class BalanceHistoryEndpoints {
                 if (session.user.clientCode.equals(text(account, "clientCode"))) {
                     JsonObject row = account.deepCopy();
                     row.remove("clientCode");
+                    row.addProperty("accNo", displayAccountNo(text(account, "accNo")));
                     for (String[] group : OPTIONAL_GROUPS) {
                         if (Double.parseDouble(text(account, group[0])) == 0) {
                             for (int i = 1; i < group.length; i++) {
@@ -93,6 +94,7 @@ final class BalanceHistoryEndpoints {
                 JsonObject item = entry.deepCopy();
                 item.remove("clientCode");
                 item.remove("date");
+                item.addProperty("accNo", displayAccountNo(text(entry, "accNo")));
                 day.add(item);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -100,5 +102,10 @@ final class BalanceHistoryEndpoints {
             data.put("historyList", historyList);
             return new StubServer.Reply("100", "Success", data);
         }
+    }
+
+    /** Account numbers go out as the bank shows them: 0123456789 as 012-3-45678-9. */
+    static String displayAccountNo(String accNo) {
+        return accNo.replaceFirst("^(\\d{3})(\\d)(\\d{5})(\\d)$", "$1-$2-$3-$4");
     }
 }
