@@ -1,0 +1,115 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.kasikornbank.corp.mbanking.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppHelper;
+import app.databinding.BalanceListItemBinding;
+import stubserver.Bank;
+import stubserver.TestServer;
+import th.co.torvenor.kbank_gcp.activity.BalanceActivity;
+import th.co.torvenor.kbank_gcp.activity.SystemTempUnavailableActivity;
+import th.co.torvenor.kbank_gcp.custom_view.balance.BalanceCustomViewGroup;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountBalanceFragmentTest {
+
+    private static AccountBalanceFragment open(BalanceActivity activity) {
+        return (AccountBalanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+    }
+
+    private static BalanceListItemBinding row(AccountBalanceFragment fragment, int position) {
+        View item = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return ((BalanceCustomViewGroup) item.findViewById(R.id.recyclerViewBalance)).binding;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void oneRowPerAccountWithItsOptionalRowsThenRefreshOnceTheMinuteChanged() throws Exception {
+        BankSession.logIn("device-balance", "SOMCHAI01", "Passw0rd1");
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        AccountBalanceFragment fragment = open(activity);
+        BankSession.waitFor(() -> fragment.binding.recyclerView.getChildCount() == 3);
+
+        BalanceListItemBinding current = row(fragment, 0);
+        assertEquals("CA", text(current.tvHeader));
+        assertEquals("012-3-45678-9", text(current.tvAccount));
+        assertEquals("Siam Harbour Trading Co., Ltd.", text(current.tvName));
+        assertEquals("1520340", text(current.tvAmount));
+        assertEquals(".75", text(current.tvSubtitle));
+        assertEquals("THB", text(current.tvTitle));
+        assertEquals(activity.getString(R.string.lbl_outstanding_balance), text(current.tvOutstanding));
+        assertEquals("1520340.75THB", text(current.tvMoneyOutstanding));
+        assertEquals(View.VISIBLE, current.layoutRowI.getVisibility());
+        assertEquals("500000.00", text(current.tvODLimit));
+        assertEquals(View.GONE, current.layoutRowA.getVisibility());
+        assertEquals(View.GONE, current.layoutRowE.getVisibility());
+
+        BalanceListItemBinding payroll = row(fragment, 1);
+        assertEquals(View.VISIBLE, payroll.layoutRowA.getVisibility());
+        assertEquals("12000.00", text(payroll.tvClearingHold));
+        assertEquals(View.GONE, payroll.layoutRowI.getVisibility());
+        BalanceListItemBinding usd = row(fragment, 2);
+        assertEquals("14000.00", text(usd.tvIntraDayAvailable));
+        assertEquals("USD", text(usd.tvIntraDayAvailableCurrency));
+        assertEquals("15000.00", text(usd.tvEncLimit));
+
+        current.btnInfo.performClick();
+        assertEquals(View.VISIBLE, current.layoutRowK.getVisibility());
+        current.layoutRowK.performClick();
+        assertEquals(View.GONE, current.layoutRowK.getVisibility());
+
+        JsonObject account = TestServer.get().bank().accounts.get(0);
+        account.addProperty("availableBalance", "1400000.25");
+        try {
+            fragment.binding.imgHeader.performClick();
+            BankSession.waitFor(() -> false);
+            assertEquals("1520340", text(row(fragment, 0).tvAmount));
+            fragment.binding.tvTitle.setText("");
+            fragment.binding.imgHeader.performClick();
+            BankSession.waitFor(() -> text(row(fragment, 0).tvAmount).equals("1400000"));
+            assertEquals(".25", text(row(fragment, 0).tvSubtitle));
+        } finally {
+            account.addProperty("availableBalance", "1520340.75");
+        }
+    }
+
+    @Test
+    public void timeoutShowsTheSessionDialogAndUnavailableOpensItsScreen() throws Exception {
+        BankSession.logIn("device-balance-errors", "SOMCHAI01", "Passw0rd1");
+        AppHelper.getInstance().getPreferenceStore().putString("ssoSessionId", "ended");
+        AccountBalanceFragment fragment = open(Robolectric.buildActivity(BalanceActivity.class).setup().get());
+        BankSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(R.string.alert_session_timeout),
+                text(dialog.findViewById(R.id.tv_content_alert_dialog)));
+
+        Bank bank = TestServer.get().bank();
+        bank.available = false;
+        try {
+            BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            BankSession.waitFor(activity::isFinishing);
+            assertEquals(SystemTempUnavailableActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            bank.available = true;
+        }
+    }
+}

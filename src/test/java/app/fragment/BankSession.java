@@ -1,0 +1,62 @@
+package app.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.core.AppConstants;
+import app.core.AppHelper;
+import app.core.CryptoHelper;
+import app.core.Preferences;
+import app.network.ApiClient;
+import stubserver.TestServer;
+import th.co.torvenor.kbank_gcp.dao.Login.LoginRequest;
+import th.co.torvenor.kbank_gcp.dao.Login.LoginRequestEncrypted;
+import th.co.torvenor.kbank_gcp.dao.Login.LoginResponseDecrypted;
+import th.co.torvenor.kbank_gcp.dao.Security.SecurityRequest;
+import th.co.torvenor.kbank_gcp.dao.Security.SecurityResponse;
+
+/** A logged-in session against the stub server, left in the app's preferences as login leaves it. */
+final class BankSession {
+    private BankSession() {
+    }
+
+    static void logIn(String deviceId, String loginId, String password) throws Exception {
+        TestServer.get();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, deviceId);
+        AppHelper.getInstance().clearInstance();
+        CryptoHelper crypto = CryptoHelper.getInstance();
+        crypto.initialize();
+        SecurityResponse security = ApiClient.getInstance().getApiService().requestSecurity(new SecurityRequest(deviceId,
+                AppConstants.PLATFORM, "1.0.0", crypto.getPublicKey(), "en", AppConstants.PLATFORM,
+                String.valueOf(Build.VERSION.SDK_INT))).execute().body();
+        crypto.storePublicKey(crypto.parseKey(security.getPublicKey()));
+        Preferences preferences = AppHelper.getInstance().getPreferenceStore();
+        preferences.putString("sharedKey", crypto.generateSharedKey());
+        crypto.setSharedKey(preferences.getString("sharedKey", null));
+        String data = crypto.encrypt(new Gson().toJson(new LoginRequest(loginId, false, password, "127.0.0.1")));
+        String answer = ApiClient.getInstance().getApiService().requestLogin(
+                new LoginRequestEncrypted(data, AppConstants.PLATFORM, deviceId)).execute().body().getData();
+        LoginResponseDecrypted login = new Gson().fromJson(crypto.decrypt(answer), LoginResponseDecrypted.class);
+        preferences.putString("ssoSessionId", login.getData().getSsoSessionId());
+    }
+
+    /** Runs the main looper (answers, layout) until done holds, at most about 10 s. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

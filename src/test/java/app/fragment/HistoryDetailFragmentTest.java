@@ -1,0 +1,86 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.kasikornbank.corp.mbanking.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AppHelper;
+import app.history.ui.HistoryAdapter;
+import stubserver.TestServer;
+import th.co.torvenor.kbank_gcp.activity.HistoryActivity;
+import th.co.torvenor.kbank_gcp.dao.History.HistoryResponseDecrypted;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryDetailFragmentTest {
+
+    private static List<String> dates(HistoryDetailFragment fragment) {
+        List<String> dates = new ArrayList<>();
+        for (HistoryResponseDecrypted.Data.HistoryList day : fragment.historyItems) {
+            dates.add(day.getDate());
+        }
+        return dates;
+    }
+
+    @Test
+    public void daysOfTheServerPageByPageThenReloadFromPageOne() throws Exception {
+        BankSession.logIn("device-history", "SOMCHAI01", "Passw0rd1");
+        AppHelper.getInstance().getPreferenceStore().putBoolean("isMaskDebit", true);
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        HistoryDetailFragment fragment = (HistoryDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.contentContainer);
+
+        // page 1 (4 entries) ends inside 11/12; the scroll near its end loads page 2, which joins that day
+        BankSession.waitFor(() -> fragment.historyItems.size() == 4 && !fragment.historyItems.contains(null));
+        assertEquals(List.of("14/12/2026", "12/12/2026", "11/12/2026", "10/12/2026"), dates(fragment));
+        assertEquals(2, fragment.historyItems.get(2).getList().length);
+        assertFalse(fragment.hasMorePages);
+
+        RecyclerView firstDay = (RecyclerView) fragment.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        HistoryAdapter.HistoryViewHolder approved = (HistoryAdapter.HistoryViewHolder)
+                firstDay.findViewHolderForAdapterPosition(0);
+        assertEquals("XXX-3-45678-X", approved.binding.tvLine1Col0.getText().toString());
+        assertEquals("Siam Harbour Trading Co., Ltd.", approved.binding.tvLine1Col1.getText().toString());
+        assertEquals("56000", approved.binding.tvLine2Col1.getText().toString());
+        assertEquals(".00", approved.binding.tvRow3Decimal.getText().toString());
+        assertEquals(ContextCompat.getColor(activity, R.color.colorGreen), approved.binding.tvLine0Col0.getCurrentTextColor());
+        approved.binding.btnDown.performClick();
+        assertEquals(View.VISIBLE, approved.binding.layoutVisible.getVisibility());
+        assertEquals("B26121401", approved.binding.tvLine8Col1.getText().toString());
+
+        fragment.binding.recyclerView.scrollToPosition(1);
+        BankSession.waitFor(() -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView secondDay = (RecyclerView) fragment.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        HistoryAdapter.HistoryViewHolder rejected = (HistoryAdapter.HistoryViewHolder)
+                secondDay.findViewHolderForAdapterPosition(0);
+        assertEquals(ContextCompat.getColor(activity, R.color.bg_oval), rejected.binding.tvLine0Col0.getCurrentTextColor());
+        assertEquals(activity.getString(R.string.text_rejected_date), rejected.binding.tvActionDate.getText().toString());
+
+        // a batch decided since (as batchApprove/ records it) shows after the reload, as the newest day
+        JsonObject decided = TestServer.get().bank().history.get(0).deepCopy();
+        decided.addProperty("date", "16/12/2026");
+        TestServer.get().bank().history.add(decided);
+        try {
+            fragment.binding.layoutHeader.tvTitle.setText("");
+            fragment.binding.layoutHeader.imgIcon.performClick();
+            BankSession.waitFor(() -> fragment.historyItems.size() == 5 && !fragment.historyItems.contains(null));
+            assertEquals("16/12/2026", fragment.historyItems.get(0).getDate());
+        } finally {
+            TestServer.get().bank().history.remove(decided);
+        }
+    }
+}
