@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * Called by a paged list when it is scrolled near its end and the next page should be fetched.
+ * Called by a list when its end comes into view, to fetch the next page.
  */
 public interface OnLoadMoreListener {
     void onLoadMore();

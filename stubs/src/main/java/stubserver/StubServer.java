@@ -58,8 +58,8 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::exchange);
         // one line per group of endpoints
-        AccountEndpoints.register(this, bank);
         BalanceHistoryEndpoints.register(this, bank);
+        AccountEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */

@@ -54,10 +54,10 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-            // When getOrientation() is 0, widths add up and the height comes from the first child. Otherwise
+            // When the orientation is horizontal, widths add up and the height comes from the first child. Otherwise
             // heights add up and the width comes from the first child. For example, three 116x40
             // children give 348x40 in the first case.
-            if (getOrientation() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 width += childSize[0];
                 if (i == 0) {
                     height = childSize[1];

@@ -1,7 +1,6 @@
-// Stand-in for the flexible-divider library's horizontal divider
-// (com.yqritc.recyclerview.flexibledivider), which no registry serves: a line of one colour and
-// height under each row of a vertical list, inset by left and right margins, under the last row too
-// only when asked.
+// Stand-in for com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration (the
+// recyclerview-flexibledivider library), which no registry serves: a line of one colour below
+// each row of a vertical RecyclerView, inset by left and right margins.
 package com.yqritc.recyclerview.flexibledivider;
 
 import android.content.Context;
@@ -13,51 +12,49 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
-
     private final Paint paint = new Paint();
     private final int size;
-    private final int marginLeft;
-    private final int marginRight;
+    private final int leftMargin;
+    private final int rightMargin;
     private final boolean showLastDivider;
 
     private HorizontalDividerItemDecoration(Builder builder) {
         paint.setColor(builder.color);
         size = builder.size;
-        marginLeft = builder.marginLeft;
-        marginRight = builder.marginRight;
+        leftMargin = builder.leftMargin;
+        rightMargin = builder.rightMargin;
         showLastDivider = builder.showLastDivider;
+    }
+
+    private boolean hasDivider(View child, RecyclerView parent) {
+        int position = parent.getChildAdapterPosition(child);
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        return position != RecyclerView.NO_POSITION && (showLastDivider || position < count - 1);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, hasDivider(parent, view) ? size : 0);
+        outRect.set(0, 0, 0, hasDivider(view, parent) ? size : 0);
     }
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (hasDivider(parent, child)) {
-                int top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
-                canvas.drawRect(parent.getPaddingLeft() + marginLeft, top,
-                        parent.getWidth() - parent.getPaddingRight() - marginRight, top + size, paint);
+            if (hasDivider(child, parent)) {
+                int top = child.getBottom() + (int) child.getTranslationY();
+                canvas.drawRect(parent.getPaddingLeft() + leftMargin, top,
+                        parent.getWidth() - parent.getPaddingRight() - rightMargin, top + size, paint);
             }
         }
-    }
-
-    private boolean hasDivider(RecyclerView parent, View child) {
-        int position = parent.getChildAdapterPosition(child);
-        RecyclerView.Adapter<?> adapter = parent.getAdapter();
-        return position != RecyclerView.NO_POSITION
-                && (showLastDivider || adapter == null || position < adapter.getItemCount() - 1);
     }
 
     public static class Builder {
         private final Context context;
         private int color;
         private int size;
-        private int marginLeft;
-        private int marginRight;
+        private int leftMargin;
+        private int rightMargin;
         private boolean showLastDivider;
 
         public Builder(Context context) {
@@ -75,8 +72,8 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         public Builder marginResId(int leftMarginId, int rightMarginId) {
-            marginLeft = context.getResources().getDimensionPixelSize(leftMarginId);
-            marginRight = context.getResources().getDimensionPixelSize(rightMarginId);
+            leftMargin = context.getResources().getDimensionPixelSize(leftMarginId);
+            rightMargin = context.getResources().getDimensionPixelSize(rightMarginId);
             return this;
         }
 
