@@ -34,6 +34,11 @@ public class StubServer {
         Reply handle(String deviceId, JsonObject request);
     }
 
+    /** One endpoint answered in plain JSON, before any key exchange (news/). */
+    public interface PlainEndpoint {
+        JsonObject handle(JsonObject request);
+    }
+
     public static class Reply {
         final String statusCode;
         final String statusMessage;
@@ -51,6 +56,7 @@ public class StubServer {
     private final Bank bank;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, PlainEndpoint> plainEndpoints = new HashMap<>();
 
     public StubServer(Bank bank, int port) throws IOException {
         this.bank = bank;
@@ -59,6 +65,7 @@ public class StubServer {
         http.createContext("/", this::exchange);
         // one line per group of endpoints
         AccountEndpoints.register(this, bank);
+        NewsEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */
@@ -79,6 +86,10 @@ public class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    public void routePlain(String path, PlainEndpoint endpoint) {
+        plainEndpoints.put(path, endpoint);
+    }
+
     public String baseUrl() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }
@@ -93,12 +104,14 @@ public class StubServer {
 
     private void exchange(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        boolean known = path.equals("security/") || endpoints.containsKey(path);
+        boolean known = path.equals("security/") || endpoints.containsKey(path) || plainEndpoints.containsKey(path);
         JsonObject answer;
         try (InputStream in = exchange.getRequestBody()) {
             JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             if (path.equals("security/")) {
                 answer = security(body.getAsJsonObject());
+            } else if (plainEndpoints.containsKey(path)) {
+                answer = plainEndpoints.get(path).handle(body.getAsJsonObject());
             } else if (endpoints.containsKey(path)) {
                 answer = encrypted(endpoints.get(path), body.getAsJsonObject());
             } else {
