@@ -19,11 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.iid.InstanceID;
 import com.kasikornbank.corp.mbanking.R;
 
 import app.base.BaseFragment;
@@ -35,11 +39,8 @@ import app.core.AppHelper;
 import app.core.CryptoHelper;
 import app.core.LoadingDialogHelper;
 
-import broadcast.LocalBroadcaster;
 import app.core.LocaleManager;
 import menu.MenuAdapter;
-import push.InstanceIdProvider;
-import services.PlayServicesChecker;
 import touch.ItemMoveCallback;
 
 import java.io.IOException;
@@ -136,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 this::startDragHolder, this);
 
         // Attached after the layout manager is set, so it works on a laid-out horizontal list.
-        SnapHelper pagerSnapHelper = new androidx.recyclerview.widget.i_2();
+        SnapHelper pagerSnapHelper = new PagerSnapHelper();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.menuRecyclerView.setLayoutManager(layoutManager);
         pagerSnapHelper.attachToRecyclerView(binding.menuRecyclerView);
@@ -158,7 +159,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void startDragHolder(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
 
@@ -181,6 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
         // Runs in both onCreate and onResume. The receiversRegistered flag stops the second call
         // from registering twice. onPause unregisters and clears the flag.
+        GcmDownstreamService.messageReceivedAction = GcmDownstreamService.savedUserAction();
         registerReceivers();
         // GCM registration starts only when checkPlayServices reports the services available.
         if (checkPlayServices()) {
@@ -196,9 +198,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     public final void registerReceivers() {
         if (!receiversRegistered) {
-            LocalBroadcaster.getInstance(getContext()).register(sentTokenReceiver,
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(sentTokenReceiver,
                     new IntentFilter("registrationComplete"));
-            LocalBroadcaster.getInstance(getContext()).register(gcmReceiver,
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(gcmReceiver,
                     new IntentFilter(GcmDownstreamService.messageReceivedAction));
             receiversRegistered = true;
         }
@@ -254,12 +256,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * creation.
      */
     public final boolean checkPlayServices() {
-        PlayServicesChecker apiAvailability = PlayServicesChecker.getInstance();
-        int resultCode = apiAvailability.checkAvailability(getContext());
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(getContext());
         if (resultCode != 0) {
-            if (apiAvailability.isResolvable(resultCode)) {
+            if (apiAvailability.isUserResolvableError(resultCode)) {
                 PendingIntent pendingIntent =
-                        apiAvailability.getResolutionIntent(getActivity(), resultCode, 9000);
+                        apiAvailability.getErrorResolutionPendingIntent(getActivity(), resultCode, 9000);
 
                 try {
                     pendingIntent.send();
@@ -274,15 +276,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Runs off the main thread. If getToken throws IOException, no request is built or sent.
+     * Runs off the main thread. If getToken throws IOException, the request goes without a token.
      */
     private void requestHomeData() {
 
-        InstanceIdProvider instanceID = InstanceIdProvider.getInstance(getContext());
+        InstanceID instanceID = InstanceID.getInstance(getContext());
+        String token = null;
         try {
             String projectNumber = getString(R.string.gcm_defaultSenderId);
-            String token = instanceID.getToken(projectNumber,
+            token = instanceID.getToken(projectNumber,
                     "GCM", null);
+        } catch (IOException e) {
+            // Home still loads, without a push token.
+        } finally {
 
             // The session id comes from "ssoSessionId" and may be null if that key was never
             // stored.
@@ -292,9 +298,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)
             );
 
-            final String bodyStr = AppHelper.getInstance().createSettings().q(homeRequest);
+            final String bodyStr = AppHelper.getInstance().createSettings().toJson(homeRequest);
 
-            AppHelper.getInstance().createSettings().q(new HomeRequestEncrypted(AppHelper.getInstance().getAndroidId(),
+            AppHelper.getInstance().createSettings().toJson(new HomeRequestEncrypted(AppHelper.getInstance().getAndroidId(),
                     AppConstants.PLATFORM, CryptoHelper.getInstance().encrypt(bodyStr)));
 
             // Only the encrypted body is sent, wrapped with the Android id and CHANNEL_ID in the
@@ -308,8 +314,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             homeApi = new RetrofitHomeApi(homeRequestEncrypted);
             presenter = new HomePresenter(getActivity(), homeApi, this);
             presenter.enqueueHomeRequest();
-        } catch (IOException e) {
-            // ignore
         }
     }
 
@@ -385,9 +389,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         LoadingDialogHelper.show(getActivity(), binding.progressBarLayout);
         currentSessionId = AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null);
 
-        final o2.f_2 jsonParser = new o2.f_2();
+        final com.google.gson.Gson jsonParser = new com.google.gson.Gson();
         final LogoutRequest logoutRequest = new LogoutRequest(currentSessionId);
-        final String payloadStr = jsonParser.q(logoutRequest);
+        final String payloadStr = jsonParser.toJson(logoutRequest);
 
 
         final String encodedData = CryptoHelper.getInstance().encrypt(payloadStr);
@@ -443,7 +447,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         binding.pendingApprovalTextView.setText(getString(R.string.textview_pending_approval));
         binding.updatedAtTextView.setText(getString(R.string.text_tv_update_at));
 
-        binding.menuRecyclerView.getAdapter().l();
+        binding.menuRecyclerView.getAdapter().notifyDataSetChanged();
 
         refreshGcmStatus();
     }
@@ -455,8 +459,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public final void unregisterReceivers() {
-        LocalBroadcaster.getInstance(getContext()).unregister(sentTokenReceiver);
-        LocalBroadcaster.getInstance(getContext()).unregister(gcmReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(sentTokenReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(gcmReceiver);
         receiversRegistered = false;
     }
 

@@ -2,6 +2,8 @@ package app.home;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.kasikornbank.corp.mbanking.R;
 
 import java.io.IOException;
@@ -47,13 +49,13 @@ public class HomePresenter extends Cancellable<HomeView> {
                     HomeResponse homeResponse = response.body();
                     try {
 
-                        final o2.f_2 jsonParser = new o2.f_2();
-                        final Type type = new u2.a_2<HomeResponseDecrypted>() {
-                        }.e();
+                        final Gson jsonParser = new Gson();
+                        final Type type = new TypeToken<HomeResponseDecrypted>() {
+                        }.getType();
                         // Any exception from decrypting or parsing is swallowed, and the view then
                         // gets no onHomeResponse.
                         final HomeResponseDecrypted homeResponseDecrypted =
-                                jsonParser.i(
+                                jsonParser.fromJson(
                                         CryptoHelper.getInstance().decrypt(homeResponse.getData()),
                                         type
                                 );
@@ -100,17 +102,19 @@ public class HomePresenter extends Cancellable<HomeView> {
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
                 getView().hideLoading();
 
-                // isSuccessful is not checked here. For a non-2xx reply body() is null, so the
-                // getData call inside the try throws, the exception is swallowed, and
-                // onLogoutResponse is not called.
+                // A non-2xx reply has no body: shown like a network failure.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final LogoutResponse logoutResponse = response.body();
-                final o2.f_2 jsonParser = new o2.f_2();
-                final Type type = new u2.a_2<LogoutResponseDecrypted>() {
-                }.e();
+                final Gson jsonParser = new Gson();
+                final Type type = new TypeToken<LogoutResponseDecrypted>() {
+                }.getType();
 
                 try {
                     final LogoutResponseDecrypted logoutResponseDecrypted =
-                            jsonParser.i(CryptoHelper.getInstance().decrypt(logoutResponse.getData()), type);
+                            jsonParser.fromJson(CryptoHelper.getInstance().decrypt(logoutResponse.getData()), type);
 
                     logoutResponseDecrypted.getStatusMessage();
                     logoutResponseDecrypted.getStatusCode();

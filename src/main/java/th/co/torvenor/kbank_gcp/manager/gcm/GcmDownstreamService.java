@@ -25,10 +25,14 @@ import app.core.AppHelper;
 public class GcmDownstreamService extends GcmListenerService {
 
     /**
-     * Built once at class load from the ssoUserId stored then; a user id saved later does not
-     * change it. It is both the broadcast action and a preference key.
+     * Built from the stored ssoUserId, at class load and again by Home after a login has saved
+     * one. It is both the broadcast action and a preference key.
      */
-    public static final String messageReceivedAction = "MessageReceived" + AppHelper.getInstance().getPreferenceStore().getString("ssoUserId", "");
+    public static String messageReceivedAction = savedUserAction();
+
+    public static String savedUserAction() {
+        return "MessageReceived" + AppHelper.getInstance().getPreferenceStore().getString("ssoUserId", "");
+    }
 
     public NotificationHelper notificationHelper;
 
@@ -54,7 +58,7 @@ public class GcmDownstreamService extends GcmListenerService {
         // In the foreground the intent carries no extras. The count is only in preferences.
         if (!NotificationHelper.isAppInBackground(getApplicationContext())) {
             Intent intent = new Intent(messageReceivedAction);
-            LocalBroadcastManager.getInstance(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             new NotificationHelper(getApplicationContext()).notifyInForeground();
         } else {
             // A cold start opens AdvertisementActivity first. If the app is running, Home opens

@@ -59,7 +59,7 @@ public class GcmRegisterService extends IntentService {
         Intent registrationComplete = new Intent("registrationComplete");
         // Reached after success and failure alike. The intent carries no result, so the outcome is
         // only in sentTokenToServer.
-        LocalBroadcastManager.getInstance(this).d(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
     }
 
