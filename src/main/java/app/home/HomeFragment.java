@@ -45,11 +45,6 @@ import touch.ItemMoveCallback;
 
 import java.io.IOException;
 
-import th.co.torvenor.kbank_gcp.activity.ApprovalActivity;
-import th.co.torvenor.kbank_gcp.activity.BalanceActivity;
-import th.co.torvenor.kbank_gcp.activity.ContactUsActivity;
-import th.co.torvenor.kbank_gcp.activity.HistoryActivity;
-import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 import th.co.torvenor.kbank_gcp.dao.Home.HomeRequest;
 import th.co.torvenor.kbank_gcp.dao.Home.HomeRequestEncrypted;
 import th.co.torvenor.kbank_gcp.dao.Home.HomeResponseDecrypted;
@@ -534,31 +529,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public final void openSettingScreen() {
-        Intent intent = new Intent(getActivity(), SettingActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.SettingActivity");
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public void openBalanceScreen() {
-        Intent intent = new Intent(getActivity(), BalanceActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.BalanceActivity");
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public void openApprovalScreen() {
-        Intent intent = new Intent(getActivity(), ApprovalActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.ApprovalActivity");
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public void openHistoryScreen() {
-        Intent intent = new Intent(getActivity(), HistoryActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.HistoryActivity");
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public void openContactUsScreen() {
-        Intent intent = new Intent(getActivity(), ContactUsActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.ContactUsActivity");
         // Both values stay null until a "100" home response has arrived.
         intent.putExtra("clientCode", clientCode);
         intent.putExtra("clientName", clientName);

@@ -3,12 +3,12 @@ package th.co.torvenor.kbank_gcp.home;
 import android.os.Bundle;
 
 import app.home.HomeFragment;
-import app.locale.BaseLocaleActivity;
+import base.BaseActivity;
 
 /**
  * The screen after login: hosts HomeFragment, which handles back (the logout dialog) itself.
  */
-public class HomeActivity extends BaseLocaleActivity {
+public class HomeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
