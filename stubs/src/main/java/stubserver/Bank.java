@@ -27,6 +27,8 @@ public class Bank {
     public int sessionMinutes = 15;
     public int maxPasswordAttempts = 5;
     public int maxOtpAttempts = 3;
+    public int approvalPageSize = 10;
+    public int beneficiaryPageSize = 10;
     public List<Client> clients = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<Token> tokens = new ArrayList<>();
@@ -65,6 +67,13 @@ public class Bank {
         public String otp;
         public boolean locked;
         public int failedAttempts;
+        /** The token's rule for a challenge: (challenge * multiplier + offset) mod 10^8. */
+        public long multiplier;
+        public long offset;
+
+        public String response(String challenge) {
+            return String.format("%08d", (Long.parseLong(challenge) * multiplier + offset) % 100_000_000L);
+        }
     }
 
     public static class Session {
