@@ -12,9 +12,9 @@ import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView;
  * Abstract holder for the select-all checkbox, update-time image and date-time text.
  */
 public abstract class CheckBoxImageTextBinding extends ViewDataBinding {
-    public final CheckBox checkboxAll;
-    public final AdjustableImageView updateTimeImage;
-    public final TextView dateTimeText;
+    public final CheckBox checkAllBox;
+    public final AdjustableImageView refreshButton;
+    public final TextView updateTimeText;
 
     /**
      * Views are positional; a subclass passes the checkbox first, then the image, then the text.
@@ -22,8 +22,8 @@ public abstract class CheckBoxImageTextBinding extends ViewDataBinding {
     public CheckBoxImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkboxAll,
                                     AdjustableImageView updateTimeImage, TextView dateTimeText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkboxAll = checkboxAll;
-        this.updateTimeImage = updateTimeImage;
-        this.dateTimeText = dateTimeText;
+        this.checkAllBox = checkboxAll;
+        this.refreshButton = updateTimeImage;
+        this.updateTimeText = dateTimeText;
     }
 }

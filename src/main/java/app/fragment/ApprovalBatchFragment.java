@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.kasikornbank.corp.mbanking.R;
 
@@ -59,7 +63,7 @@ import th.co.torvenor.kbank_gcp.dao.VerifyBatch.VerifyBatchRequestEncrypted;
 import th.co.torvenor.kbank_gcp.dao.VerifyBatch.VerifyBatchResponse;
 import th.co.torvenor.kbank_gcp.dao.VerifyBatch.VerifyBatchResponseDecrypted;
 
-public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListener, View.OnTouchListener {
+public class ApprovalBatchFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
 
     /**
      * Left unassigned, so it is 0. The three request codes 0, 1 and 2 must stay distinct, because
@@ -80,7 +84,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     public double totalAmount = 0.00;
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_approval_batch, container, false).getRoot();
         binding = (TokenConfirmBaseBinding) androidx.databinding.DataBindingUtil.bind(view);
         setupView(view);
@@ -91,24 +95,24 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     public void onClick(View view) {
         // A tap on any view other than a text box hides the keyboard before the click is handled.
         if (!(view instanceof EditText)) {
-            AppHelper.hideKeyboard(l());
+            AppHelper.hideKeyboard(requireActivity());
                     binding.responseEditText.clearFocus();
                 }
 
         if (view == binding.confirmButton) {
             // An empty response field stops the request before anything is sent.
             if (binding.responseEditText.length() == 0) {
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_empty_challenge_response));
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_empty_challenge_response));
             } else {
-                LoadingDialogHelper.show(l(), binding.progressBarLayout);
+                LoadingDialogHelper.show(requireActivity(), binding.progressBarLayout);
                 // The request is prepared off the main thread. The loading view is shown first, on
                 // the main thread.
                 new Thread(this::startVerifyRequest).start();
             }
         } else if (view == binding.cancelButton) {
-            x().f();
+            getParentFragmentManager().popBackStack();
         } else if (view == binding.requestButton) {
-            LoadingDialogHelper.show(l(), binding.progressBarLayout);
+            LoadingDialogHelper.show(requireActivity(), binding.progressBarLayout);
             new Thread(this::resendChallenge).start();
             // The old response belongs to the previous challenge, so it is cleared as soon as a
             // new challenge is requested.
@@ -119,7 +123,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (!(v instanceof EditText)) {
-            AppHelper.hideKeyboard(l());
+            AppHelper.hideKeyboard(requireActivity());
             binding.responseEditText.clearFocus();
         }
         // Returning false leaves the touch unconsumed, so clicks still fire.
@@ -127,32 +131,32 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
         bindTouchListeners(binding.getRoot());
     }
 
     @Override
-    public void w0(Bundle outState) {super.w0(outState);}
+    public void onSaveInstanceState(Bundle outState) {super.onSaveInstanceState(outState);}
 
     @Override
-    public void x0() {super.x0();}
+    public void onStart() {super.onStart();}
 
     @Override
-    public void y0() {super.y0();}
+    public void onStop() {super.onStop();}
 
     public final void dispatchResponse(int type, String encryptionString) {
 
         if (type == REQUEST_CHALLENGE) {
-            o2.f_2 settings = new o2.f_2();
-            Type challengeResponse = new u2.a_2<TokenChallengeResponseDecrypted>(){}.e();
+            Gson settings = new Gson();
+            Type challengeResponse = new TypeToken<TokenChallengeResponseDecrypted>(){}.getType();
 
             try {
                 String decryptedString = CryptoHelper.getInstance().decrypt(encryptionString);
 
                 String tempStr = CryptoHelper.getInstance().decrypt(encryptionString);
 
-                TokenChallengeResponseDecrypted response = settings.i(decryptedString, challengeResponse);
+                TokenChallengeResponseDecrypted response = settings.fromJson(decryptedString, challengeResponse);
                 String statusCode = response.getStatusCode();
                 String statusMessage = response.getStatusMessage();
 
@@ -160,41 +164,41 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             } catch (Exception e) {
             }
         } else if (type == REQUEST_VERIFY_TOKEN) {
-            o2.f_2 settings = new o2.f_2();
-            Type verifyTokenResponse = new u2.a_2<TokenVerifyResponseDecrypted>(){}.e();
+            Gson settings = new Gson();
+            Type verifyTokenResponse = new TypeToken<TokenVerifyResponseDecrypted>(){}.getType();
 
             try {
                 String decryptedString = CryptoHelper.getInstance().decrypt(encryptionString);
                 String tempStr = CryptoHelper.getInstance().decrypt(encryptionString);
 
-                TokenVerifyResponseDecrypted response = settings.i(decryptedString, verifyTokenResponse);
+                TokenVerifyResponseDecrypted response = settings.fromJson(decryptedString, verifyTokenResponse);
                 String statusCode = response.getStatusCode();
                 String statusMessage = response.getStatusMessage();
                 handleVerifyResponse(response);
             } catch (Exception e) {
             }
         } else if (type == REQUEST_VERIFY_BATCH) {
-            o2.f_2 settings = new o2.f_2();
-            Type verifyTokenResponse = new u2.a_2<VerifyBatchResponseDecrypted>(){}.e();
+            Gson settings = new Gson();
+            Type verifyTokenResponse = new TypeToken<VerifyBatchResponseDecrypted>(){}.getType();
 
             try {
                 String decryptedString = CryptoHelper.getInstance().decrypt(encryptionString);
                 String tempStr = CryptoHelper.getInstance().decrypt(encryptionString);
 
-                VerifyBatchResponseDecrypted response = settings.i(decryptedString, verifyTokenResponse);
+                VerifyBatchResponseDecrypted response = settings.fromJson(decryptedString, verifyTokenResponse);
                 String statusCode = response.getStatusCode();
                 String statusMessage = response.getStatusMessage();
 
                 // Slips are appended, never replaced. After a rollover resend, slips from both
                 // verify-batch responses reach SlipApproveActivity together.
-                if (response.getData().getSlipList().length > 0) {
+                if (response.getData() != null && response.getData().getSlipList().length > 0) {
                     Collections.addAll(slipLists, response.getData().getSlipList());
                 }
 
                 // One status of "R" in any letter case is enough to ask about rollover. Otherwise
                 // the status code is handled straight away.
-                if (needsRollover(response)) {
-                    Dialog dialog = new Dialog(l());
+                if (response.getData() != null && needsRollover(response)) {
+                    Dialog dialog = new Dialog(requireActivity());
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Android requires window features to be requested before content is set, so
                     // this call must stay ahead of setContentView.
@@ -205,14 +209,14 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
                     dialog.setCancelable(false);
 
                     TextView titleTv = (TextView) dialog.findViewById(R.id.tv_title_alert_dialog);
-                    titleTv.setText(l().getString(R.string.alert_title_need_rollover));
+                    titleTv.setText(requireActivity().getString(R.string.alert_title_need_rollover));
                     titleTv.setVisibility(View.VISIBLE);
 
                     Button yesBtn = (Button) dialog.findViewById(R.id.btn_pos_alert_dialog);
                     Button noBtn = (Button) dialog.findViewById(R.id.btn_neg_alert_dialog);
 
-                    yesBtn.setText(l().getString(R.string.text_btn_ok));
-                    noBtn.setText(l().getString(R.string.text_btn_cancel));
+                    yesBtn.setText(requireActivity().getString(R.string.text_btn_ok));
+                    noBtn.setText(requireActivity().getString(R.string.text_btn_cancel));
 
                     // Confirming resends only the rejected batches, this time with rollover "Y".
                     yesBtn.setOnClickListener(v -> onRolloverConfirmed(dialog, response, v));
@@ -221,7 +225,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
                     noBtn.setOnClickListener(v -> onRolloverDeclined(dialog,response, v));
 
                     TextView textView = (TextView) dialog.findViewById(R.id.tv_content_alert_dialog);
-                    textView.setText(l().getString(R.string.alert_rollover));
+                    textView.setText(requireActivity().getString(R.string.alert_rollover));
 
                     dialog.show();
                 } else {
@@ -242,23 +246,23 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
                 // The challenge is kept only in tokenEditText. The verify request and the batch
                 // request both read it back from this field, so its text must stay unchanged until
                 // the batch is submitted.
-                binding.tokenEditText.setText(response.getData().getChallenge());
+                binding.tokenEditText.setText(response.getData().getChallengeCode());
                 break;
 
             case "101": case "102":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), getString(R.string.alert_session_timeout));
                 break;
 
             case "406":
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_token_locked));
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_token_locked));
                 break;
 
             case "999":
-                AppHelper.getInstance().startSystemTempUnavailable(l());
+                AppHelper.getInstance().startSystemTempUnavailable(requireActivity());
                 break;
 
             case "303": default:
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), response.getStatusMessage());
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), response.getStatusMessage());
                 break;
         }
     }
@@ -273,23 +277,23 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
                 break;
 
             case "101": case "102":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), getString(R.string.alert_session_timeout));
                 break;
 
             case "205":
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_invalid_challenge), I(R.string.alert_invalid_challenge));
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_invalid_challenge), getString(R.string.alert_invalid_challenge));
                 break;
 
             case "406":
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_token_locked));
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_token_locked));
                 break;
 
             case "999":
-                AppHelper.getInstance().startSystemTempUnavailable(l());
+                AppHelper.getInstance().startSystemTempUnavailable(requireActivity());
                 break;
 
             case "303": default:
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), response.getStatusMessage());
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), response.getStatusMessage());
                 break;
         }
     }
@@ -306,26 +310,26 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
             case "101":
             case "303":
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), response.getStatusMessage());
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), response.getStatusMessage());
                 break;
 
-            case "102": AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), I(R.string.alert_session_timeout)); break;
+            case "102": AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), getString(R.string.alert_session_timeout)); break;
 
             case "205": case "406":
-                AppHelper.getInstance().showAlertDialog(l(), response.getStatusCode(), response.getStatusMessage());
+                AppHelper.getInstance().showAlertDialog(requireActivity(), response.getStatusCode(), response.getStatusMessage());
                 break;
 
-            case "999": AppHelper.getInstance().startSystemTempUnavailable(l()); break;
+            case "999": AppHelper.getInstance().startSystemTempUnavailable(requireActivity()); break;
 
             default:
-                AppHelper.getInstance().showNonCancelableAlertDialog(l(), response.getStatusCode(), response.getStatusMessage());
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(), response.getStatusCode(), response.getStatusMessage());
                 break;
         }
     }
 
 
     public final void setupView(View view) {
-        j1(true);
+        setHasOptionsMenu(true);
 
         binding.requestButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
@@ -335,14 +339,14 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
         binding.responseEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                AppHelper.hideKeyboard(l());
+                AppHelper.hideKeyboard(requireActivity());
                         binding.responseEditText.clearFocus();
                         return false;
                     }
                 });
 
         // The key must match the one written in newInstance.
-        approvalBatches = (List<ApprovalResponseDecrypted.Data.BatchList>) q().getSerializable("approveLists");
+        approvalBatches = (List<ApprovalResponseDecrypted.Data.BatchList>) getArguments().getSerializable("approveLists");
 
         if (approvalBatches != null)
             batchCount = approvalBatches.size();
@@ -376,11 +380,11 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
         buildSummaries();
 
-        GroupSummaryAdapter adapter = new GroupSummaryAdapter(s(), groupSummaries);
+        GroupSummaryAdapter adapter = new GroupSummaryAdapter(getContext(), groupSummaries);
 
         binding.batchTypeRecyclerView.setHasFixedSize(true);
         binding.batchTypeRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.batchTypeRecyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        binding.batchTypeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.batchTypeRecyclerView.setAdapter(adapter);
 
         // "#,##0.00" always gives two decimals. The last three characters are therefore the
@@ -391,7 +395,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
         binding.tokenNoTextView.setText(AppHelper.getInstance().getPreferenceStore().getString("tokenNo", ""));
 
-        LoadingDialogHelper.show(l(), binding.progressBarLayout);
+        LoadingDialogHelper.show(requireActivity(), binding.progressBarLayout);
 
         new Thread(this::startChallengeRequest).start();
     }
@@ -409,8 +413,8 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     }
 
     public final void buildSummaries() {
-        groupSummaries.add(new BatchGroupByType(I(R.string.text_total_batch), new BigDecimal(batchCount)));
-        groupSummaries.add(new BatchGroupByType(I(R.string.text_total_transaction), new BigDecimal(transactionCount)));
+        groupSummaries.add(new BatchGroupByType(getString(R.string.text_total_batch), new BigDecimal(batchCount)));
+        groupSummaries.add(new BatchGroupByType(getString(R.string.text_total_transaction), new BigDecimal(transactionCount)));
 
         // HashMap gives no iteration order, so the per-type rows after the two fixed total rows
         // can appear in any order.
@@ -426,7 +430,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     private void resendChallenge() { sendRequest(REQUEST_CHALLENGE); }
 
     private boolean hideKeyboardOnTouch(View v, MotionEvent event) {
-        AppHelper.hideKeyboard(l());
+        AppHelper.hideKeyboard(requireActivity());
         binding.responseEditText.clearFocus();
         return false;
     }
@@ -434,7 +438,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     public final void saveSharedKey() { CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null)); }
 
     public final void openSlipApproval() {
-        Intent intent = new Intent(l(), SlipApproveActivity.class);
+        Intent intent = new Intent(requireActivity(), SlipApproveActivity.class);
         Bundle args = new Bundle();
 
         String.valueOf(slipLists.size());
@@ -443,11 +447,11 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
         args.putSerializable("slipLists", (Serializable)slipLists);
         intent.putExtras(args);
 
-        m1(intent);
+        startActivity(intent);
         // Finishing removes this screen from the back stack, so going back from slip approval does
         // not return to token entry.
-        l().finish();
-        l().overridePendingTransition(R.anim.from_right, R.anim.to_left);
+        requireActivity().finish();
+        requireActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     // prepare to send
@@ -457,7 +461,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             // is always encrypted with the stored key.
             saveSharedKey();
 
-            String requestString = AppHelper.getInstance().createSettings().q(new TokenChallengeRequest(
+            String requestString = AppHelper.getInstance().createSettings().toJson(new TokenChallengeRequest(
                     AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null),
                     null,
                     AppHelper.getInstance().getPreferenceStore().getString("tokenNo", "")
@@ -467,7 +471,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             // the call.
             challengePayload = CryptoHelper.getInstance().encrypt(requestString);
 
-            AppHelper.getInstance().createSettings().q(
+            AppHelper.getInstance().createSettings().toJson(
                     new TokenChallengeRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
                             AppConstants.PLATFORM,
@@ -476,7 +480,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
         } else if (type == REQUEST_VERIFY_TOKEN) {
             saveSharedKey();
 
-            String requestString = AppHelper.getInstance().createSettings().q(new TokenVerifyRequest(
+            String requestString = AppHelper.getInstance().createSettings().toJson(new TokenVerifyRequest(
                     AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null),
                     AppHelper.getInstance().getPreferenceStore().getString("tokenNo", ""),
                     binding.tokenEditText.getText().toString(),
@@ -485,7 +489,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
             verifyPayload = CryptoHelper.getInstance().encrypt(requestString);
 
-            AppHelper.getInstance().createSettings().q(
+            AppHelper.getInstance().createSettings().toJson(
                     new TokenVerifyRequestEncrypted(
                             AppHelper.getInstance().getAndroidId(),
                             AppConstants.PLATFORM,
@@ -514,7 +518,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
                 @Override
                 public void onResponse(Call<TokenChallengeResponse> call, Response<TokenChallengeResponse> response) {
                     // Hidden first, so the loading view clears on every success and error path.
-                    LoadingDialogHelper.hide(l(), binding.progressBarLayout);
+                    LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     if (response.isSuccessful()) {
                         response.body().getData();
@@ -523,7 +527,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
                         // and parses.
                         dispatchResponse(type, response.body().getData());
                     } else {
-                        AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                        AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                         try {
                             response.errorBody().string();
                         } catch (IOException e) {
@@ -534,11 +538,11 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<TokenChallengeResponse> call, Throwable t) {
-                    LoadingDialogHelper.hide(l(), binding.progressBarLayout);
+                    LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     t.getMessage();
 
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                 }
             });
         } else if (type == REQUEST_VERIFY_TOKEN) {
@@ -552,14 +556,14 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             call.enqueue(new Callback<TokenVerifyResponse>() {
                 @Override
                 public void onResponse(Call<TokenVerifyResponse> call, Response<TokenVerifyResponse> response) {
-                    LoadingDialogHelper.hide(l(), binding.progressBarLayout);
+                    LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     if (response.isSuccessful()) {
                         response.body().getData();
 
                         dispatchResponse(type, response.body().getData());
                     } else {
-                        AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                        AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                         try {
                             response.errorBody().string();
                         } catch (IOException e) {
@@ -569,11 +573,11 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<TokenVerifyResponse> call, Throwable t) {
-                    LoadingDialogHelper.hide(l(), binding.progressBarLayout);
+                    LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     t.getMessage();
 
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                 }
             });
         } else if (type == REQUEST_VERIFY_BATCH) {
@@ -587,14 +591,14 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
             call.enqueue(new Callback<VerifyBatchResponse>() {
                 @Override
                 public void onResponse(Call<VerifyBatchResponse> call, Response<VerifyBatchResponse> response) {
-                    LoadingDialogHelper.hide(l(), binding.progressBarLayout);
+                    LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     if (response.isSuccessful()) {
                         response.body().getData();
 
                         dispatchResponse(type, response.body().getData());
                     } else {
-                        AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                        AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                         try {
                             response.errorBody().string();
                         } catch (IOException e) {
@@ -604,11 +608,11 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<VerifyBatchResponse> call, Throwable t) {
-                    LoadingDialogHelper.hide(l(), binding.progressBarLayout);
+                    LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     t.getMessage();
 
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                 }
             });
         } else {
@@ -635,11 +639,11 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
     public final void submitVerifyBatch(String rollover) {
         // This is called from response callbacks and the rollover dialog, not from a click, so it
         // shows the loading view itself.
-        LoadingDialogHelper.show(l(), binding.progressBarLayout);
+        LoadingDialogHelper.show(requireActivity(), binding.progressBarLayout);
 
         saveSharedKey();
 
-        String jayson = AppHelper.getInstance().createSettings().q(new VerifyBatchRequest(
+        String jayson = AppHelper.getInstance().createSettings().toJson(new VerifyBatchRequest(
                 AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null),
                 AppHelper.getInstance().getLanguage(),
                 rollover,
@@ -652,7 +656,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
         // Kept in a field for the same reason: the verify-batch branch of enqueueRequest reads it.
         verifyBatchPayload  = CryptoHelper.getInstance().encrypt(jayson);
 
-        AppHelper.getInstance().createSettings().q(
+        AppHelper.getInstance().createSettings().toJson(
                 new VerifyBatchRequestEncrypted(
                         AppHelper.getInstance().getAndroidId(),
                         AppConstants.PLATFORM,
@@ -718,7 +722,7 @@ public class ApprovalBatchFragment extends i0.c_2 implements View.OnClickListene
         // ClassCastException here.
         Serializable s = (Serializable) responseDecryptedArrayList;
         args.putSerializable("approveLists", s);
-        fragment.c1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

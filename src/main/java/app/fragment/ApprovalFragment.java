@@ -25,15 +25,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import f3.ListDivider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
 import app.databinding.PaymentFormBaseBinding;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import app.base.BaseFragment;
 
-import k4.SelectionCounter;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import n0.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.AppConstants;
 import app.core.AppHelper;
@@ -50,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import r.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -102,7 +105,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * Static, so every instance shares it. Each onCreate replaces it with a tracker whose count is
      * 0.
      */
-    public static SelectionCounter selectionTracker;
+    public static AtomicInteger selectionTracker;
 
     /**
      * columnCount is not stored; the arguments bundle stays empty.
@@ -119,7 +122,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * requireActivity() to it, so any other host throws ClassCastException.
      */
     public interface Listener {
-        void showFragment(i0.BaseFragment fragment);
+        void showFragment(androidx.fragment.app.Fragment fragment);
     }
 
     /**
@@ -143,7 +146,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * read.
      */
     private void initState(Bundle savedInstanceState) {
-        selectionTracker = new SelectionCounter(0);
+        selectionTracker = new AtomicInteger(0);
         isLoading = false;
     }
 
@@ -186,7 +189,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
 
         getBinding().itemRecyclerView.setHasFixedSize(true);
-        int color = ContextCompat2.getColor(requireContext(), R.color.colorDevider);
+        int color = ContextCompat.getColor(requireContext(), R.color.colorDevider);
         // Example: an opaque color 0xFF112233 becomes "#ff112233", which Color.parseColor accepts
         // as ARGB.
         String hexColor = colorToHex(color);
@@ -205,7 +208,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
     }
 
     private void addDivider(RecyclerView recyclerView, String hexColor) {
-        recyclerView.i(new ListDivider.Builder(requireContext())
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
                 .color(Color.parseColor(String.valueOf(hexColor)))
                 .sizeResId(R.dimen.divider)
                 .marginResId(R.dimen.leftmargin, R.dimen.rightmargin)
@@ -225,10 +228,10 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      */
     private void fetchApprovals() {
         initCrypto();
-        String jsonStr = AppHelper.getInstance().createSettings().q(new ApprovalRequest(AppHelper.getInstance().getLanguage(), pageNumber, AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)));
+        String jsonStr = AppHelper.getInstance().createSettings().toJson(new ApprovalRequest(AppHelper.getInstance().getLanguage(), pageNumber, AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)));
         encryptedRequest = CryptoHelper.getInstance().encrypt(jsonStr);
 
-        String jsonRequestStr = AppHelper.getInstance().createSettings().q(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest));
+        String jsonRequestStr = AppHelper.getInstance().createSettings().toJson(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest));
 
         sendApprovalRequest();
     }
@@ -252,7 +255,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                 // after real items only.
                 if (adapter.isLoading()) {
                     batchList.remove(batchList.size() - 1);
-                    adapter.o(batchList.size());
+                    adapter.notifyItemRemoved(batchList.size());
                 }
 
                 if (response.isSuccessful()) {
@@ -291,12 +294,12 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * stays as it was and no dialog is shown.
      */
     private void parseResponse(String encryptedsData) {
-        final o2.f_2 mGson = new o2.f_2();
-        Type apiCheckoutCreditDataPayloadType = new u2.a_2<ApprovalResponseDecrypted>() {
-        }.e();
+        final Gson mGson = new Gson();
+        Type apiCheckoutCreditDataPayloadType = new TypeToken<ApprovalResponseDecrypted>() {
+        }.getType();
 
         try {
-            ApprovalResponseDecrypted checkoutCreditDataPayload = mGson.i(CryptoHelper.getInstance().decrypt(encryptedsData), apiCheckoutCreditDataPayloadType);
+            ApprovalResponseDecrypted checkoutCreditDataPayload = mGson.fromJson(CryptoHelper.getInstance().decrypt(encryptedsData), apiCheckoutCreditDataPayloadType);
 
             String jsonStr = CryptoHelper.getInstance().decrypt(encryptedsData);
 
@@ -340,7 +343,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                         hasMore = false;
                     }
                     addBatches(checkoutCreditDataPayload);
-                    adapter.l();
+                    adapter.notifyDataSetChanged();
                     adapter.resetLoading();
 
 
@@ -473,7 +476,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
                 // Collapses every entry, recording the last expanded index. That index is passed
                 // to the recycler view after the loop.
-                for (int i = 0; i < getBinding().itemRecyclerView.getLayoutManager().v0(); i++) {
+                for (int i = 0; i < getBinding().itemRecyclerView.getLayoutManager().getItemCount(); i++) {
                     if (batchList.get(i).isExpaned() == true) {
                         expandedIndex = i;
                     }
@@ -483,7 +486,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                 setActionVisible(false);
 
             }
-            getBinding().itemRecyclerView.m1(expandedIndex);
+            getBinding().itemRecyclerView.scrollToPosition(expandedIndex);
         }
     };
 
@@ -533,16 +536,16 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
                 // When h() is not positive, the box is forced back to unchecked and nothing else
                 // changes.
-                if (getAdapter(ApprovalFragment.this).h() > 0) {
+                if (getAdapter(ApprovalFragment.this).getItemCount() > 0) {
                     int countCheck = 0;
                     // The count before this click decides whether the footer animates below.
-                    countCheck = selectionTracker.getSelectedCount();
-                    String.valueOf(getAdapter(ApprovalFragment.this).h());
-                    for (int z = 0; z < getAdapter(ApprovalFragment.this).h(); z++) {
+                    countCheck = selectionTracker.get();
+                    String.valueOf(getAdapter(ApprovalFragment.this).getItemCount());
+                    for (int z = 0; z < getAdapter(ApprovalFragment.this).getItemCount(); z++) {
                         // Checking marks every entry selected and sets the tracker to h().
                         // Unchecking clears every entry and sets the count to 0.
                         if (getBinding().includedList.checkAllBox.isChecked()) {
-                            setSelectionCount(getAdapter(ApprovalFragment.this).h());
+                            setSelectionCount(getAdapter(ApprovalFragment.this).getItemCount());
                             batchList.get(z).setSelected(true);
                         } else {
                             countCheck = 0;
@@ -550,7 +553,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                             batchList.get(z).setSelected(false);
                         }
 
-                        getAdapter(ApprovalFragment.this).l();
+                        getAdapter(ApprovalFragment.this).notifyDataSetChanged();
                         String.valueOf(batchList.get(z).isSelected());
 
                     }
@@ -581,7 +584,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * Writes to the static tracker shared by all instances.
      */
     public void setSelectionCount(int selectionCount) {
-        selectionTracker.setSelectedCount(selectionCount);
+        selectionTracker.set(selectionCount);
     }
 
     public void setActionVisible(boolean b) {
@@ -600,12 +603,12 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
         Log.wtf("collapseAllChildItem"," i : "+i);
 
-        if(binding.itemRecyclerView.getLayoutManager().f0(i)!=null){
+        if(binding.itemRecyclerView.getLayoutManager().findViewByPosition(i)!=null){
 
-            (binding.itemRecyclerView.getLayoutManager().f0(i).findViewById(R.id.layout_hide_approval)).setVisibility(View.GONE);
-            (binding.itemRecyclerView.getLayoutManager().f0(i).findViewById(R.id.image_btnDown_approval)).setVisibility(View.VISIBLE);
-            (binding.itemRecyclerView.getLayoutManager().f0(i).findViewById(R.id.image_btnUp_approval)).setVisibility(View.GONE);
-            (binding.itemRecyclerView.getLayoutManager().f0(i).findViewById(R.id.rclviewCustomView)).setVisibility(View.GONE);
+            (binding.itemRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.layout_hide_approval)).setVisibility(View.GONE);
+            (binding.itemRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.image_btnDown_approval)).setVisibility(View.VISIBLE);
+            (binding.itemRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.image_btnUp_approval)).setVisibility(View.GONE);
+            (binding.itemRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.rclviewCustomView)).setVisibility(View.GONE);
 
         }else{
             Log.wtf("collapseAllChildItem"," null");
@@ -630,7 +633,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
      * object.
      */
     private void animateExpand(View overlay, View footerlayout) {
-        footerlayout.setBackgroundColor(ContextCompat2.getColor(requireContext(), R.color.colorBlack));
+        footerlayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
         overlay.setVisibility(View.VISIBLE);
         Animation bottomUp = AnimationUtils.loadAnimation(requireContext(),
                 R.anim.from_bottom);
@@ -656,7 +659,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                footerlayout.setBackgroundColor(ContextCompat2.getColor(requireContext(), R.color.colorTransparent));
+                footerlayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorTransparent));
                 overlay.setVisibility(View.GONE);
             }
 
@@ -681,7 +684,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
     private void registerReceiver() {
         if (!receiverRegistered) {
-            LocalBroadcastHelper.getInstance(requireContext()).registerReceiver(refreshReceiver, new IntentFilter(GcmDownstreamService.messageReceivedAction));
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, new IntentFilter(GcmDownstreamService.messageReceivedAction));
             receiverRegistered = true;
         }
     }
@@ -705,7 +708,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
     };
 
     private void unregisterReceiver() {
-        LocalBroadcastHelper.getInstance(requireContext()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver);
         receiverRegistered = false;
     }
 
@@ -755,7 +758,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         if(hasMore) {
 
             batchList.add(null);
-            adapter.m(batchList.size() - 1);
+            adapter.notifyItemInserted(batchList.size() - 1);
             new Thread(this::fetchApprovals).start();
         }
     }
@@ -769,10 +772,10 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         adapter.resetLoading();
         pageNumber = 1;
         initCrypto();
-        String jsonStr = AppHelper.getInstance().createSettings().q(new ApprovalRequest(AppHelper.getInstance().getLanguage(), pageNumber, AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)));
+        String jsonStr = AppHelper.getInstance().createSettings().toJson(new ApprovalRequest(AppHelper.getInstance().getLanguage(), pageNumber, AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null)));
         encryptedRequest = CryptoHelper.getInstance().encrypt(jsonStr);
 
-        String jsonRequestStr = AppHelper.getInstance().createSettings().q(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest));
+        String jsonRequestStr = AppHelper.getInstance().createSettings().toJson(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest));
 
         sendApprovalRequest();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.kasikornbank.corp.mbanking.R;
 
@@ -20,7 +21,7 @@ import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 /**
  * Settings submenu with entries that open the approval and reject guide pages.
  */
-public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener{
+public class MenuApprovalFragment extends Fragment implements View.OnClickListener{
 
     public ApprovalButtonsBinding binding;
     /**
@@ -29,13 +30,13 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
     public static MenuApprovalFragment newInstance(int someArguments) {
         Bundle args = new Bundle();
         MenuApprovalFragment fragment = new MenuApprovalFragment();
-        fragment.c1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).getRoot();
         binding = (ApprovalButtonsBinding) DataBindingUtil.bind(view);
         setupViews(view);
@@ -43,18 +44,18 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -62,13 +63,13 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
         // The casts below require the host activity to be a SettingActivity, or they throw
         // ClassCastException.
         if (v == binding.backBar.btnBack) {
-            x().f();
+            getParentFragmentManager().popBackStack();
         }else if(v== binding.supApprovalContainer){
 
-            ((SettingActivity)l()).replaceFragment(
+            ((SettingActivity)requireActivity()).replaceFragment(
                     GuideApprovalFragment.newInstance(0));
         }else if(v== binding.supRejectContainer){
-            ((SettingActivity)l()).replaceFragment(
+            ((SettingActivity)requireActivity()).replaceFragment(
                     GuideRejectFragment.newInstance(0));
         }
     }
@@ -78,7 +79,7 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
      */
     public final void setupViews(View v) {
 
-        j1(true);
+        setHasOptionsMenu(true);
         // layout details
         binding.supRejectContainer.setOnClickListener(this);
         binding.supApprovalContainer.setOnClickListener(this);

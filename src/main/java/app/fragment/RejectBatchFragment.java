@@ -16,11 +16,11 @@ import com.kasikornbank.corp.mbanking.R;
 
 import app.databinding.TransferFormBinding;
 
-import i0.c_2;
+import androidx.fragment.app.Fragment;
 
-import o2.f_2;
+import com.google.gson.Gson;
 
-import u2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import adapter.GroupSummaryAdapter;
 
@@ -58,7 +58,7 @@ import th.co.torvenor.kbank_gcp.dao.RejectBatch.RejectBatchResponseDecrypted;
  * Shows totals for the batches picked for rejection, takes a reason from the user and sends it
  * with the batches as one encrypted reject request. On status "100" it opens the slip list.
  */
-public class RejectBatchFragment extends c_2 implements View.OnClickListener, View.OnTouchListener {
+public class RejectBatchFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     public TransferFormBinding binding;
     public int batchCount = 0;
     public int transactionCount = 0;
@@ -77,21 +77,21 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
         RejectBatchFragment f = new RejectBatchFragment();
         Bundle args = new Bundle();
         args.putSerializable("batchLists", (Serializable) batchLists);
-        f.c1(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void w0(Bundle bundle) {
-        super.w0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public void V(Bundle bundle) {
-        super.V(bundle);
-        J().setFocusable(true);
-        J().requestFocus();
-        J().setOnKeyListener(new android.view.View.OnKeyListener() {
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getView().setFocusable(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new android.view.View.OnKeyListener() {
 
             @Override
             public boolean onKey(android.view.View v, int keyCode, android.view.KeyEvent event) {
@@ -111,28 +111,28 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        if (l() != null) {
-            AppHelper.hideKeyboard(l());
+    public void onStop() {
+        super.onStop();
+        if (requireActivity() != null) {
+            AppHelper.hideKeyboard(requireActivity());
         }
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
         // This runs over the whole bound view tree. It replaces the touch listener that initViews
         // put on linearLayout.
         setupTouchToHideKeyboard(binding.getRoot());
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = DataBindingUtil.inflate(inflater, R.layout.fragment_reject_batch, container, false).getRoot();
         binding = (TransferFormBinding) DataBindingUtil.bind(view);
         initViews(view);
@@ -140,13 +140,13 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
     }
 
     public final void initViews(View view) {
-        j1(true);
+        setHasOptionsMenu(true);
         binding.linearLayout.setOnTouchListener(this);
         binding.secondButton.setOnClickListener(this);
         binding.firstButton.setOnClickListener(this);
         binding.editText.setOnTouchListener(this);
 
-        List<ApprovalResponseDecrypted.Data.BatchList> batchListResult = (List<ApprovalResponseDecrypted.Data.BatchList>) q().getSerializable("batchLists");
+        List<ApprovalResponseDecrypted.Data.BatchList> batchListResult = (List<ApprovalResponseDecrypted.Data.BatchList>) getArguments().getSerializable("batchLists");
 
         // A null argument leaves batchCount at 0. That gives an empty array, zero totals and only
         // the two total rows.
@@ -157,30 +157,30 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
         batchLists = new RejectBatchRequest.BatchList[batchCount];
 
         for (int i = 0; i < batchCount; i++) {
-            batchLists[i] = new RejectBatchRequest.BatchList(batchListResult.get(i).getBatchId(),
-                    batchListResult.get(i).getBatchName(),
-                    batchListResult.get(i).getTotalTransaction(),
-                    batchListResult.get(i).getTransferType(),
-                    batchListResult.get(i).getAccountNo(),
-                    batchListResult.get(i).getCreateDate(),
-                    batchListResult.get(i).getTotalAmount(),
-                    batchListResult.get(i).getStatus());
+            batchLists[i] = new RejectBatchRequest.BatchList(batchListResult.get(i).getRecordKeyNo(),
+                    batchListResult.get(i).getBatchRefNo(),
+                    batchListResult.get(i).getTransactionNo(),
+                    batchListResult.get(i).getVersion(),
+                    batchListResult.get(i).getAccNo(),
+                    batchListResult.get(i).getStatus(),
+                    batchListResult.get(i).getAmount(),
+                    batchListResult.get(i).getType());
 
             // Thousands separators are stripped before parsing, so "1,250" counts as 1250. A value
             // that is not a whole number throws NumberFormatException.
-            transactionCount += Integer.parseInt(batchListResult.get(i).getTotalTransaction().replace(",", ""));
+            transactionCount += Integer.parseInt(batchListResult.get(i).getTransactionNo().replace(",", ""));
 
-            totalAmount += Double.parseDouble(batchListResult.get(i).getTotalAmount().replace(",", ""));
+            totalAmount += Double.parseDouble(batchListResult.get(i).getAmount().replace(",", ""));
         }
 
         // sumBatchAmounts must run first, because buildGroupSummaries reads the map it fills.
         sumBatchAmounts();
         buildGroupSummaries();
 
-        GroupSummaryAdapter mAdapter = new GroupSummaryAdapter(s(), groupSummaries);
+        GroupSummaryAdapter mAdapter = new GroupSummaryAdapter(getContext(), groupSummaries);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(mAdapter);
 
         // The text always ends in a dot and two digits, so 1234.5 becomes "1,234.50". That string
@@ -199,30 +199,30 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
             strReasonTxt = strReasonTxt.replaceAll(" ", "");
             if (strReasonTxt.length() >= 2) {
                 if (AppHelper.getInstance().hasNoThaiChars(binding.editText.getText().toString())) {
-                    LoadingDialogHelper.show(l(), binding.frameLayout);
+                    LoadingDialogHelper.show(requireActivity(), binding.frameLayout);
                     // The request is built on a worker thread. The loading dialog is hidden again
                     // in the Retrofit callback.
                     new Thread(this::submitRejectBatch).start();
                 } else {
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_reject_reason_in_english));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_reject_reason_in_english));
                 }
             } else {
                 if (binding.editText.getText().length() < 255) {
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_recheck_reject_reason), I(R.string.alert_reject_reason_at_least));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_recheck_reject_reason), getString(R.string.alert_reject_reason_at_least));
                 } else {
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_reject_reason_exceed_255_characters));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_reject_reason_exceed_255_characters));
                 }
             }
         } else if (v == binding.firstButton) {
-            x().f();
+            getParentFragmentManager().popBackStack();
         }
     }
 
     public final void buildGroupSummaries() {
         // Batch and transaction totals always come first. The per-type rows follow in HashMap
         // order, which is not fixed.
-        groupSummaries.add(new BatchGroupByType(I(R.string.text_total_batch), new BigDecimal(batchCount)));
-        groupSummaries.add(new BatchGroupByType(I(R.string.text_total_transaction), new BigDecimal(transactionCount)));
+        groupSummaries.add(new BatchGroupByType(getString(R.string.text_total_batch), new BigDecimal(batchCount)));
+        groupSummaries.add(new BatchGroupByType(getString(R.string.text_total_transaction), new BigDecimal(transactionCount)));
         for (Map.Entry<String, BigDecimal> entry : amountByBatchType.entrySet()) {
             String batchType = entry.getKey();
             BigDecimal amount = entry.getValue();
@@ -234,10 +234,10 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
         for (RejectBatchRequest.BatchList batch : batchLists) {
             // Amounts are summed per batch type as BigDecimal, with commas removed. Two batches of
             // one type at "1,000.00" and "250.50" give 1250.50.
-            if (!amountByBatchType.containsKey(batch.getBatchType())) {
-                amountByBatchType.put(batch.getBatchType(), new BigDecimal(0));
+            if (!amountByBatchType.containsKey(batch.getType())) {
+                amountByBatchType.put(batch.getType(), new BigDecimal(0));
             }
-            amountByBatchType.put(batch.getBatchType(), amountByBatchType.get(batch.getBatchType()).add(new BigDecimal(batch.getAmount().replace(",", ""))));
+            amountByBatchType.put(batch.getType(), amountByBatchType.get(batch.getType()).add(new BigDecimal(batch.getAmount().replace(",", ""))));
         }
     }
 
@@ -246,12 +246,12 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
         // A touch on the layout is consumed. A touch on the field returns false so the field still
         // takes it, and the window is set to resize for the keyboard.
         if (v == binding.linearLayout) {
-            AppHelper.hideKeyboard(l());
+            AppHelper.hideKeyboard(requireActivity());
             binding.editText.clearFocus();
             return true;
         } else if (v == binding.editText) {
             binding.editText.clearFocus();
-            l().getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            requireActivity().getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         return false;
     }
@@ -262,7 +262,7 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
         // buttons. This replaces any touch listener set earlier on those views.
         if (!(view instanceof EditText)) {
             view.setOnTouchListener((v, event) -> {
-                AppHelper.hideKeyboard(l());
+                AppHelper.hideKeyboard(requireActivity());
                 binding.editText.clearFocus();
                 return false;
             });
@@ -276,13 +276,13 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
     }
 
     public final void parseResponse(String encryptedResponse) {
-        f_2 jsonParser = new f_2();
-        Type responseType = new a_2<RejectBatchResponseDecrypted>() {
-        }.e();
+        Gson jsonParser = new Gson();
+        Type responseType = new TypeToken<RejectBatchResponseDecrypted>(){
+        }.getType();
         try {
             // Any failure in decrypting, parsing or dispatching, including a null status code in
             // the switch, is caught here and shows nothing.
-            RejectBatchResponseDecrypted responseDecrypt = (RejectBatchResponseDecrypted) jsonParser.i(CryptoHelper.getInstance().decrypt(encryptedResponse), responseType);
+            RejectBatchResponseDecrypted responseDecrypt = (RejectBatchResponseDecrypted) jsonParser.fromJson(CryptoHelper.getInstance().decrypt(encryptedResponse), responseType);
             String decryptedResponse = CryptoHelper.getInstance().decrypt(encryptedResponse);
             String statusCode = responseDecrypt.getStatusCode();
             String statusMessage = responseDecrypt.getStatusMessage();
@@ -303,18 +303,18 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
                 break;
             case "101":
             case "102":
-                AppHelper.getInstance().showAlertDialog(l(), responseDecrypt.getStatusCode(), I(R.string.alert_session_timeout));
+                AppHelper.getInstance().showAlertDialog(requireActivity(), responseDecrypt.getStatusCode(), getString(R.string.alert_session_timeout));
                 break;
             case "205":
             case "406":
-                AppHelper.getInstance().showDismissibleDialog(l(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
                 break;
             case "999":
-                AppHelper.getInstance().startSystemTempUnavailable(l());
+                AppHelper.getInstance().startSystemTempUnavailable(requireActivity());
                 break;
             case "303":
             default:
-                AppHelper.getInstance().showAlertDialog(l(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
+                AppHelper.getInstance().showAlertDialog(requireActivity(), responseDecrypt.getStatusCode(), responseDecrypt.getStatusMessage());
                 break;
         }
     }
@@ -322,11 +322,11 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
     public final void submitRejectBatch() {
         // The key must be set before encrypt, since encryption uses the key held by CryptoHelper.
         setSharedKey();
-        String message = AppHelper.getInstance().createSettings().q(new RejectBatchRequest(AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null), AppHelper.getInstance().getLanguage(),
+        String message = AppHelper.getInstance().createSettings().toJson(new RejectBatchRequest(AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null), AppHelper.getInstance().getLanguage(),
                 binding.editText.getText().toString(), batchLists));
         // sendRejectBatchRequest reads this field, so it must be set before that call.
         encryptedRequest = CryptoHelper.getInstance().encrypt(message);
-        AppHelper.getInstance().createSettings().q(new RejectBatchRequestEncrypted(AppHelper.getInstance().getAndroidId(),
+        AppHelper.getInstance().createSettings().toJson(new RejectBatchRequestEncrypted(AppHelper.getInstance().getAndroidId(),
                 AppConstants.PLATFORM, encryptedRequest));
         sendRejectBatchRequest();
     }
@@ -337,16 +337,16 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
     }
 
     public final void navigateToSlipList(RejectBatchResponseDecrypted responseDecrypt) {
-        Intent intent = new Intent(l(), SlipRejectActivity.class);
+        Intent intent = new Intent(requireActivity(), SlipRejectActivity.class);
         Bundle bundleSlipList = new Bundle();
         // The slip array is copied into a List so it can go into the Bundle as a Serializable.
         Collections.addAll(slipLists, responseDecrypt.getData().getSlipList());
         bundleSlipList.putSerializable("slipLists", (Serializable) slipLists);
         intent.putExtras(bundleSlipList);
-        m1(intent);
+        startActivity(intent);
         // This screen is finished after the new one starts, so back does not return to it.
-        l().finish();
-        l().overridePendingTransition(R.anim.from_right, R.anim.to_left);
+        requireActivity().finish();
+        requireActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public final void sendRejectBatchRequest() {
@@ -356,13 +356,13 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
             public void onResponse(Call<RejectBatchResponse> call, Response<RejectBatchResponse> response) {
                 // Retrofit delivers this callback on the main thread, so the UI calls here are
                 // allowed. The loading dialog is hidden on every path.
-                LoadingDialogHelper.hide(l(), binding.frameLayout);
+                LoadingDialogHelper.hide(requireActivity(), binding.frameLayout);
                 if (response.isSuccessful()) {
                     RejectBatchResponse s = response.body();
-                    String message = s.getEncryptedData();
-                    parseResponse(s.getEncryptedData());
+                    String message = s.getData();
+                    parseResponse(s.getData());
                 } else {
-                    AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                    AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                     try {
                         response.errorBody().string();
                     } catch (IOException e) {
@@ -372,10 +372,10 @@ public class RejectBatchFragment extends c_2 implements View.OnClickListener, Vi
 
             @Override
             public void onFailure(Call<RejectBatchResponse> call, Throwable t) {
-                LoadingDialogHelper.hide(l(), binding.frameLayout);
+                LoadingDialogHelper.hide(requireActivity(), binding.frameLayout);
                 String message = t.getMessage();
                 // A network failure shows the same message as a non-success HTTP response.
-                AppHelper.getInstance().showDismissibleDialog(l(), I(R.string.alert_title_sorry), I(R.string.alert_system_unable));
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         });
     }

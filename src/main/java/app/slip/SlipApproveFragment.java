@@ -19,6 +19,7 @@ import app.base.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import th.co.torvenor.kbank_gcp.dao.Product.ProductList;
@@ -76,7 +77,7 @@ public class SlipApproveFragment extends BaseFragment {
      */
     public final List<ProductList> buildProductList() {
         List<ProductList> productLists = new ArrayList<>();
-        List<VerifyBatchResponseDecrypted.Data.SlipList.ProductList> products = slipLists.get(position).getProductList();
+        List<VerifyBatchResponseDecrypted.Data.SlipList.ProductList> products = Arrays.asList(slipLists.get(position).getProductList());
         for (VerifyBatchResponseDecrypted.Data.SlipList.ProductList product : products) {
             productLists.add(new ProductList(product.getAmount(), product.getProductName()));
         }

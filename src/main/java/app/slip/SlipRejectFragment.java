@@ -18,6 +18,7 @@ import app.base.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import th.co.torvenor.kbank_gcp.dao.Product.ProductList;
@@ -67,7 +68,7 @@ public class SlipRejectFragment extends BaseFragment {
      */
     public final List<ProductList> buildProductList() {
         List<ProductList> productLists = new ArrayList<>();
-        List<RejectBatchResponseDecrypted.Data.SlipList.ProductList> products = slipLists.get(position).getProductList();
+        List<RejectBatchResponseDecrypted.Data.SlipList.ProductList> products = Arrays.asList(slipLists.get(position).getProductList());
         for (RejectBatchResponseDecrypted.Data.SlipList.ProductList product : products) {
             productLists.add(new ProductList(product.getAmount(), product.getProductName()));
         }

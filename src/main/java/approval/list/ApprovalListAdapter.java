@@ -20,6 +20,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,17 +31,16 @@ import app.core.CryptoHelper;
 import app.fragment.ApprovalFragment;
 import app.network.ApiClient;
 
-import base.BaseActivity;
 
-import divider.Divider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import listener.OnLoadMoreListener;
 
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,7 +77,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int TYPE_TRANSACTION_LOG = 0, TYPE_DEBIT_ACCOUNT = 1, TYPE_BENEFICIARY = 2, TYPE_BILL_PAYMENT = 3;
     private int MODE_DIVIDER = 0, MODE_NO_DIVIDER = 1;
-    private Divider divider;
+    private HorizontalDividerItemDecoration divider;
     private List<TransactionLogResponseDecrypted.Data.LogList> transactionLogList = new ArrayList<>();
     private List<BeneficiaryResponseDecrypted.Data.InstrumentList> beneficiaryList = new ArrayList<>();
     private List<BillPaymentResponseDecrypted.Data.InstrumentList> billPaymentList = new ArrayList<>();
@@ -120,7 +120,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The RecyclerView must already have a LinearLayoutManager, otherwise the cast below throws.
      * The batch list is stored in the shared static field.
      */
-    public ApprovalListAdapter(Context context, List<ApprovalResponseDecrypted.Data.BatchList> batchList, RecyclerView recyclerView, BaseActivity baseActivity) {
+    public ApprovalListAdapter(Context context, List<ApprovalResponseDecrypted.Data.BatchList> batchList, RecyclerView recyclerView, Activity baseActivity) {
         this.context = context;
         this.activity = baseActivity;
         ApprovalListAdapter.batchList = batchList;
@@ -257,19 +257,19 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onItemCheckChanged(ApprovalViewHolder holder, int i, View v) {
         View layoutExpand = ApprovalFragment.getOverlayView();
         View buttonExpand = ApprovalFragment.getFooterOverlay();
-        int currentCount = ApprovalFragment.selectionTracker.getCount();
+        int currentCount = ApprovalFragment.selectionTracker.get();
 
         if (holder.customView.checkBox.isChecked()) {
-            holder.customView.row0Col0Bubble.setTextColor(ContextCompat2.getColor(context, R.color.colorGreenCheckBox));
-            holder.customView.row0Col1Bubble.setTextColor(ContextCompat2.getColor(context, R.color.colorGreenCheckBox));
+            holder.customView.row0Col0Bubble.setTextColor(ContextCompat.getColor(context, R.color.colorGreenCheckBox));
+            holder.customView.row0Col1Bubble.setTextColor(ContextCompat.getColor(context, R.color.colorGreenCheckBox));
             // Pre-increment, so currentCount holds the new total for the checks below. For
             // example, going from 0 to 1 opens the details panel.
-            ApprovalFragment.selectionTracker.setCount(++currentCount);
+            ApprovalFragment.selectionTracker.set(++currentCount);
             batchList.get(i).setSelected(true);
         } else {
-            holder.customView.row0Col0Bubble.setTextColor(ContextCompat2.getColor(context, android.R.color.holo_orange_dark));
-            holder.customView.row0Col1Bubble.setTextColor(ContextCompat2.getColor(context, android.R.color.holo_orange_dark));
-            ApprovalFragment.selectionTracker.setCount(--currentCount);
+            holder.customView.row0Col0Bubble.setTextColor(ContextCompat.getColor(context, android.R.color.holo_orange_dark));
+            holder.customView.row0Col1Bubble.setTextColor(ContextCompat.getColor(context, android.R.color.holo_orange_dark));
+            ApprovalFragment.selectionTracker.set(--currentCount);
             batchList.get(i).setSelected(false);
         }
 
@@ -330,23 +330,23 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Removes the decoration held in the field before setupDivider creates a new one, so
         // repeated renders do not stack dividers on this list.
         customViewGroup.recyclerView.removeItemDecoration(divider);
-        customViewGroup.recyclerView.setBackgroundColor(ContextCompat2.getColor(context, R.color.colorCha));
+        customViewGroup.recyclerView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorCha));
 
         customViewGroup.recyclerView.setVisibility(View.VISIBLE);
         customViewGroup.noAuthorityLayout.setVisibility(View.GONE);
 
         if (type == TYPE_TRANSACTION_LOG) {
-            setupDivider(toHexColor(ContextCompat2.getColor(context, R.color.colorCha)), MODE_NO_DIVIDER, customViewGroup);
+            setupDivider(toHexColor(ContextCompat.getColor(context, R.color.colorCha)), MODE_NO_DIVIDER, customViewGroup);
             addTransactionLogItems(transactionLogResponse);
             customViewGroup.recyclerView.setAdapter(new TransactionLogAdapter(context, transactionLogList));
             customViewGroup.recyclerView.startAnimation(a);
 
         } else if (type == TYPE_DEBIT_ACCOUNT) {
-            setupDivider(toHexColor(ContextCompat2.getColor(context, R.color.colorCha)), MODE_NO_DIVIDER, customViewGroup);
+            setupDivider(toHexColor(ContextCompat.getColor(context, R.color.colorCha)), MODE_NO_DIVIDER, customViewGroup);
 
             // A null account list means no authority on the debit account, so the notice replaces
             // the list.
-            if (debitAccountResponse.getData().getAccountInfo().getAccountList() == null) {
+            if (debitAccountResponse.getData().getAccount() == null) {
                 customViewGroup.recyclerView.setVisibility(View.GONE);
                 customViewGroup.noAuthorityLayout.setVisibility(View.VISIBLE);
 
@@ -356,7 +356,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
         } else if (type == TYPE_BENEFICIARY) {
-            setupDivider(toHexColor(ContextCompat2.getColor(context, R.color.colorDevider)), MODE_DIVIDER, customViewGroup);
+            setupDivider(toHexColor(ContextCompat.getColor(context, R.color.colorDevider)), MODE_DIVIDER, customViewGroup);
             addBeneficiaryItems(beneficiaryResponse);
 
             // Read from the same response that was just appended. loadMoreBeneficiaries starts
@@ -373,7 +373,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             beneficiaryAdapter.setOnLoadMoreListener(() -> loadMoreBeneficiaries(customViewGroup, i));
 
         } else if (type == TYPE_BILL_PAYMENT) {
-            setupDivider(toHexColor(ContextCompat2.getColor(context, R.color.colorDevider)), MODE_DIVIDER, customViewGroup);
+            setupDivider(toHexColor(ContextCompat.getColor(context, R.color.colorDevider)), MODE_DIVIDER, customViewGroup);
             addBillPaymentItems(billPaymentResponse);
 
             billPaymentAdapter = new BillPaymentAdapter(context, billPaymentList, customViewGroup.recyclerView);
@@ -487,7 +487,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             approvalViewHolder.customView.setTextRow1Col1(batchList.get(i).getAccName());
             approvalViewHolder.customView.setTextRow2Col0(batchList.get(i).getTransactionNo());
-            approvalViewHolder.customView.setTextRow2Col1(AppHelper.formatAmount(batchList.get(i).getAmount()));
+            approvalViewHolder.customView.setTextRow2Col1(AppHelper.removeLastThreeChars(AppHelper.formatAmount(new BigDecimal(batchList.get(i).getAmount()))));
             approvalViewHolder.customView.setTvDecimal(AppHelper.getDecimalText(batchList.get(i).getAmount()));
             approvalViewHolder.customView.setTextEntryDate(batchList.get(i).getEntryDate());
             approvalViewHolder.customView.setTextBatchRef(batchList.get(i).getBatchRefNo());
@@ -497,12 +497,12 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             approvalViewHolder.customView.checkBox.setChecked(batchList.get(i).isSelected());
 
             if (batchList.get(i).isSelected()) {
-                approvalViewHolder.customView.row0Col0Bubble.setTextColor(ContextCompat2.getColor(context, R.color.colorGreenCheckBox));
-                approvalViewHolder.customView.row0Col1Bubble.setTextColor(ContextCompat2.getColor(context, R.color.colorGreenCheckBox));
+                approvalViewHolder.customView.row0Col0Bubble.setTextColor(ContextCompat.getColor(context, R.color.colorGreenCheckBox));
+                approvalViewHolder.customView.row0Col1Bubble.setTextColor(ContextCompat.getColor(context, R.color.colorGreenCheckBox));
 
             } else {
-                approvalViewHolder.customView.row0Col0Bubble.setTextColor(ContextCompat2.getColor(context, android.R.color.holo_orange_dark));
-                approvalViewHolder.customView.row0Col1Bubble.setTextColor(ContextCompat2.getColor(context, android.R.color.holo_orange_dark));
+                approvalViewHolder.customView.row0Col0Bubble.setTextColor(ContextCompat.getColor(context, android.R.color.holo_orange_dark));
+                approvalViewHolder.customView.row0Col1Bubble.setTextColor(ContextCompat.getColor(context, android.R.color.holo_orange_dark));
             }
             approvalViewHolder.customView.setApprovalListSize(batchList.size());
 
@@ -846,7 +846,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 beneficiaryAdapter.stopLoading();
                                 beneficiaryAdapter.clearLoadingState();
                                 getBeneficiaryList().remove(getBeneficiaryList().size() - 1);
-                                beneficiaryAdapter.notifyItemRemoved(getBeneficiaryList().size() - 1);
+                                beneficiaryAdapter.notifyItemRemoved(getBeneficiaryList().size());
                             }
                         }
                     }
@@ -928,7 +928,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void parseResponse(int type, String encryptedResponse, ApprovalListCustomViewGroup customViewGroup, final int position) {
         if (type == TYPE_TRANSACTION_LOG) {
-            JsonParser transactionParser = new JsonParser();
+            Gson transactionParser = new Gson();
             Type transactionType = new TypeToken<TransactionLogResponseDecrypted>() {
             }.getType();
 
@@ -945,7 +945,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
         } else if (type == TYPE_DEBIT_ACCOUNT) {
-            JsonParser debitParser = new JsonParser();
+            Gson debitParser = new Gson();
             Type debitType = new TypeToken<DebitAccountResponseDecrypted>() {
             }.getType();
 
@@ -960,7 +960,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
         } else if (type == TYPE_BENEFICIARY) {
-            JsonParser beneficiaryParser = new JsonParser();
+            Gson beneficiaryParser = new Gson();
             Type beneficiaryType = new TypeToken<BeneficiaryResponseDecrypted>() {
             }.getType();
 
@@ -975,7 +975,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
         } else if (type == TYPE_BILL_PAYMENT) {
-            JsonParser billPaymentParser = new JsonParser();
+            Gson billPaymentParser = new Gson();
             Type billPaymentType = new TypeToken<BillPaymentResponseDecrypted>() {
             }.getType();
 
@@ -1007,9 +1007,9 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void setupDivider(String borderHex, int type, ApprovalListCustomViewGroup customViewGroup) {
         if (type == MODE_DIVIDER)
-            divider = new Divider.Builder(context).setColor(Color.parseColor(String.valueOf(borderHex))).setHeight(R.dimen.divider).setMargins(R.dimen.leftmargin, R.dimen.rightmargin).build();
+            divider = new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor(String.valueOf(borderHex))).sizeResId(R.dimen.divider).marginResId(R.dimen.leftmargin, R.dimen.rightmargin).build();
         else if (type == MODE_NO_DIVIDER)
-            divider = new Divider.Builder(context).setColor(Color.parseColor(String.valueOf(borderHex))).setHeight(R.dimen.no_divider).setMargins(R.dimen.leftmargin, R.dimen.rightmargin).build();
+            divider = new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor(String.valueOf(borderHex))).sizeResId(R.dimen.no_divider).marginResId(R.dimen.leftmargin, R.dimen.rightmargin).build();
 
         customViewGroup.recyclerView.addItemDecoration(divider);
     }

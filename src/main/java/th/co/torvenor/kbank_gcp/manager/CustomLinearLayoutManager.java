@@ -29,7 +29,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, q() + a(), p.width), ViewGroup.getChildMeasureSpec(heightSpec, p() + c(), p.height));
+                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width), ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height));
                 // Size includes margins; for example, a measured width of 100 with left and right
                 // margins of 8 gives 116.
                 outDimens[0] = (view.getMeasuredWidth() + p.leftMargin + p.rightMargin);
@@ -51,13 +51,13 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
 
-        for (int i = 0; i < v0(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-            // When I2() is 0, widths add up and the height comes from the first child. Otherwise
+            // When the orientation is horizontal, widths add up and the height comes from the first child. Otherwise
             // heights add up and the width comes from the first child. For example, three 116x40
             // children give 348x40 in the first case.
-            if (I2() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 width += childSize[0];
                 if (i == 0) {
                     height = childSize[1];
@@ -75,7 +75,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         width = widthMode == View.MeasureSpec.EXACTLY ? widthSize : width;
         height = heightMode == View.MeasureSpec.EXACTLY ? heightSize : height;
 
-        W1(width, height);
+        setMeasuredDimension(width, height);
     }
 
 }

@@ -23,7 +23,7 @@ import base.BaseCustomViewGroup;
 
 import app.fragment.ApprovalFragment;
 
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 import state.CustomViewSavedState;
 
@@ -74,28 +74,28 @@ public class ApprovalListCustomViewGroup extends BaseCustomViewGroup implements 
             // This is the count before this click. It moves by exactly one and is written back to
             // the shared tracker.
             int selectedItemCount = ApprovalFragment.selectionTracker
-                    .getSelectedCount();
+                    .get();
             if (v == checkBox) {
                 // A checked row turns its first-row texts green and an unchecked row turns them
                 // orange. This is the only place the colour follows the checkbox.
                 if (checkBox.isChecked()) {
                     row0Col0Bubble
-                            .setTextColor(b_2.b(getContext(), R.color.colorGreenCheckBox));
+                            .setTextColor(ContextCompat.getColor(getContext(), R.color.colorGreenCheckBox));
                     row0Col1Bubble
-                            .setTextColor(b_2.b(getContext(), R.color.colorGreenCheckBox));
+                            .setTextColor(ContextCompat.getColor(getContext(), R.color.colorGreenCheckBox));
                     selectedItemCount++;
 
                 } else {
                     row0Col0Bubble
-                            .setTextColor(b_2
-                                    .b(getContext(), android.R.color.holo_orange_dark));
+                            .setTextColor(ContextCompat
+                                    .getColor(getContext(), android.R.color.holo_orange_dark));
                     row0Col1Bubble
-                            .setTextColor(b_2
-                                    .b(getContext(), android.R.color.holo_orange_dark));
+                            .setTextColor(ContextCompat
+                                    .getColor(getContext(), android.R.color.holo_orange_dark));
                     selectedItemCount--;
                 }
                 ApprovalFragment.selectionTracker
-                        .setSelectedCount(selectedItemCount);
+                        .set(selectedItemCount);
 
                 // The overlay slides in on the first selection and out on the last deselection.
                 // Example: 0→1 shows it, 1→2 and 2→1 change nothing, 1→0 hides it and unticks
@@ -151,7 +151,7 @@ public class ApprovalListCustomViewGroup extends BaseCustomViewGroup implements 
             public void onAnimationEnd(final Animation animation) {
                 // The overlay is hidden and the footer cleared only when the animation ends, so
                 // both stay visible while they slide out.
-                footerOverlay.setBackgroundColor(b_2.b(getContext(), R.color.colorTransparent));
+                footerOverlay.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorTransparent));
                 overlayView.setVisibility(View.GONE);
             }
         });
@@ -162,7 +162,7 @@ public class ApprovalListCustomViewGroup extends BaseCustomViewGroup implements 
 
         // Colour and visibility are set before the animation starts, so the views are visible
         // while they slide in.
-        footerOverlay.setBackgroundColor(b_2.b(getContext(), R.color.colorBlack));
+        footerOverlay.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
         overlayView.setVisibility(View.VISIBLE);
 
         Animation fromBottom = AnimationUtils.loadAnimation(getContext(), R.anim.from_bottom);
@@ -383,7 +383,7 @@ public class ApprovalListCustomViewGroup extends BaseCustomViewGroup implements 
     // Sets the toggle button to the user's choice
     public void setMode(int mode) {
         // The background is applied for every mode value, known or not.
-        recyclerView.setBackgroundColor(b_2.b(getContext(), R.color.colorCha));
+        recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorCha));
         // Each known mode leaves exactly one toggle checked. Bill payment sets its own toggle and
         // returns, the other three fall through to clear it, and an unknown mode returns with the
         // toggles unchanged.

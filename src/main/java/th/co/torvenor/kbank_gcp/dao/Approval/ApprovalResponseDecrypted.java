@@ -2,6 +2,8 @@ package th.co.torvenor.kbank_gcp.dao.Approval;
 
 import android.util.Log;
 
+import java.io.Serializable;
+
 /**
  * Decrypted approval list response. Any field absent from the source stays null or false, so check
  * getData and getBatchList for null before use.
@@ -24,10 +26,9 @@ public class ApprovalResponseDecrypted {
     }
 
     /**
-     * This is a non-static inner class, so each instance belongs to an enclosing
-     * ApprovalResponseDecrypted and cannot be created without one.
+     * Static and Serializable, so selected batches can go into fragment arguments.
      */
-    public class Data {
+    public static class Data implements Serializable {
         private BatchList[] batchList;
         /**
          * Defaults to false when never set.
@@ -46,7 +47,7 @@ public class ApprovalResponseDecrypted {
          * One batch entry. Every value is kept as a string, including amount and the dates, and
          * none is parsed here.
          */
-        public class BatchList {
+        public static class BatchList implements Serializable {
             private String accName;
             private String accNo;
             private String amount;
