@@ -66,6 +66,7 @@ public class StubServer {
         // one line per group of endpoints
         AccountEndpoints.register(this, bank);
         NewsEndpoints.register(this, bank);
+        ApprovalEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */
