@@ -1,20 +1,15 @@
 package badge;
 
 import android.content.Context;
-import android.content.Intent;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
- * Puts the pending count on the launcher icon, through the badge broadcast that launchers listen
- * for.
+ * Sets the count on the app's launcher icon, where the launcher supports badges.
  */
 public class BadgeHelper {
 
-    public static void setBadgeCount(Context context, int count) {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-        intent.putExtra("badge_count", count);
-        intent.putExtra("badge_count_package_name", context.getPackageName());
-        intent.putExtra("badge_count_class_name", launch == null ? null : launch.getComponent().getClassName());
-        context.sendBroadcast(intent);
+    public static boolean setBadgeCount(Context context, int count) {
+        return ShortcutBadger.applyCount(context, count);
     }
 }
