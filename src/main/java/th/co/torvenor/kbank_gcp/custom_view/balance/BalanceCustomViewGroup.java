@@ -229,7 +229,7 @@ public class BalanceCustomViewGroup extends BaseViewGroup implements View.OnClic
     }
 
     public void setTvOutstandingCustomViewGroup(String value) {
-        binding.tvOutstanding.setTextBubble(value);
+        binding.tvOutstanding.setText(value);
     }
 
     @Override
