@@ -44,7 +44,7 @@ final class BankSession {
         Preferences preferences = AppHelper.getInstance().getPreferenceStore();
         preferences.putString("sharedKey", crypto.generateSharedKey());
         crypto.setSharedKey(preferences.getString("sharedKey", null));
-        String data = crypto.encrypt(new Gson().toJson(new LoginRequest(loginId, false, password, "127.0.0.1")));
+        String data = crypto.encrypt(new Gson().toJson(new LoginRequest(loginId, true, password, "127.0.0.1")));
         String answer = ApiClient.getInstance().getApiService().requestLogin(
                 new LoginRequestEncrypted(data, AppConstants.PLATFORM, deviceId)).execute().body().getData();
         LoginResponseDecrypted login = new Gson().fromJson(crypto.decrypt(answer), LoginResponseDecrypted.class);

@@ -83,4 +83,31 @@ public class HistoryDetailFragmentTest {
             TestServer.get().bank().history.remove(decided);
         }
     }
+
+    @Test
+    public void scrollingStopsAtThePageCapAndAnEmptyHistoryShowsItsText() throws Exception {
+        BankSession.logIn("device-history-cap", "SOMCHAI01", "Passw0rd1");
+        stubserver.Bank bank = TestServer.get().bank();
+        bank.historyPageSize = 1;
+        try {
+            HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+            HistoryDetailFragment fragment = (HistoryDetailFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.contentContainer);
+            BankSession.waitFor(() -> fragment.currentPage == 3);
+            fragment.binding.recyclerView.scrollBy(0, 50);
+            BankSession.waitFor(() -> false);
+            // pages 1 and 2 hold one entry each, both of 14/12; the server still has more
+            assertEquals(1, fragment.historyItems.size());
+            assertEquals(2, fragment.historyItems.get(0).getList().length);
+            assertEquals(true, fragment.hasMorePages);
+        } finally {
+            bank.historyPageSize = 4;
+        }
+
+        BankSession.logIn("device-history-empty", "WANNA05", "Welcome#55");
+        HistoryDetailFragment empty = (HistoryDetailFragment) Robolectric.buildActivity(HistoryActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        BankSession.waitFor(() -> empty.binding.tvNoTransaction.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.binding.recyclerView.getVisibility());
+    }
 }
