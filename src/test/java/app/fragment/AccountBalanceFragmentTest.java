@@ -46,7 +46,8 @@ public class AccountBalanceFragmentTest {
         BankSession.logIn("device-balance", "SOMCHAI01", "Passw0rd1");
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         AccountBalanceFragment fragment = open(activity);
-        BankSession.waitFor(() -> fragment.binding.recyclerView.getChildCount() == 3);
+        BankSession.waitFor(() -> fragment.binding.recyclerView.getAdapter() != null
+                && fragment.binding.recyclerView.getAdapter().getItemCount() == 3);
 
         BalanceListItemBinding current = row(fragment, 0);
         assertEquals("CA", text(current.tvHeader));
@@ -66,11 +67,16 @@ public class AccountBalanceFragmentTest {
         assertEquals(View.VISIBLE, payroll.layoutRowA.getVisibility());
         assertEquals("12000.00", text(payroll.tvClearingHold));
         assertEquals(View.GONE, payroll.layoutRowI.getVisibility());
+        fragment.binding.recyclerView.scrollToPosition(2);
+        BankSession.waitFor(() -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(2) != null);
         BalanceListItemBinding usd = row(fragment, 2);
         assertEquals("14000.00", text(usd.tvIntraDayAvailable));
         assertEquals("USD", text(usd.tvIntraDayAvailableCurrency));
         assertEquals("15000.00", text(usd.tvEncLimit));
 
+        fragment.binding.recyclerView.scrollToPosition(0);
+        BankSession.waitFor(() -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        current = row(fragment, 0);
         current.btnInfo.performClick();
         assertEquals(View.VISIBLE, current.layoutRowK.getVisibility());
         current.layoutRowK.performClick();
