@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,5 +168,25 @@ public class Bank {
             }
         }
         return count;
+    }
+
+    /** Entries of one history/ page. */
+    public int historyPageSize = 10;
+
+    /** The client's history, newest first (by date, then action time). */
+    public synchronized List<JsonObject> history(String clientCode) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject entry : history) {
+            if (clientCode.equals(entry.get("clientCode").getAsString())) {
+                entries.add(entry);
+            }
+        }
+        entries.sort(Comparator.comparing(Bank::historyOrder).reversed());
+        return entries;
+    }
+
+    private static String historyOrder(JsonObject entry) {
+        String[] date = entry.get("date").getAsString().split("/");
+        return date[2] + date[1] + date[0] + entry.get("actionTime").getAsString();
     }
 }

@@ -67,6 +67,7 @@ public class StubServer {
         AccountEndpoints.register(this, bank);
         NewsEndpoints.register(this, bank);
         ApprovalEndpoints.register(this, bank);
+        BalanceHistoryEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */
