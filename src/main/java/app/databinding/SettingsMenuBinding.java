@@ -83,12 +83,12 @@ public class SettingsMenuBinding extends SettingsMenuBaseBinding {
     viewsWithIds.put(R.id.linearMenuProfile, 3);
     viewsWithIds.put(R.id.tvLanguage_Thailand, 4);
     viewsWithIds.put(R.id.tvLanguage_English, 5);
-    viewsWithIds.put(R.id.linearMenuHelp, 6);
+    viewsWithIds.put(R.id.linearMenuHelp, 12);
     viewsWithIds.put(R.id.linearMenuAboutKBang, 7);
     viewsWithIds.put(R.id.switch_mask_debit_account, 8);
     viewsWithIds.put(R.id.tvVersion, 9);
     viewsWithIds.put(R.id.linearMenuTerms, 10);
     viewsWithIds.put(R.id.linearPrivacyPolicy, 11);
-    viewsWithIds.put(R.id.linearMenuContact, 12);
+    viewsWithIds.put(R.id.linearMenuContact, 6);
   }
 }

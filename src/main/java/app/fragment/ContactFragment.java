@@ -64,7 +64,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         if (view == this.binding.toolbar.backButton) {
-            getNavigation().navigateUp();
+            getNavigator().goBack();
         } else if (view == this.binding.callButton) {
 
             // The text is split on single spaces, and the number is the second token. Example:

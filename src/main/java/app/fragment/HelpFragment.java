@@ -55,14 +55,14 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 
     private void setupListeners(View view) {
         super.setHasOptionsMenu(true);
-        this.binding.summaryMenu.setOnClickListener(this);
-        this.binding.favoriteMenu.setOnClickListener(this);
-        this.binding.balanceMenu.setOnClickListener(this);
-        this.binding.approvalMenu.setOnClickListener(this);
-        this.binding.historyMenu.setOnClickListener(this);
-        binding.toolbar.backButton.setOnClickListener(this);
+        this.binding.linearMenuSummary.setOnClickListener(this);
+        this.binding.linearMenuFavorite.setOnClickListener(this);
+        this.binding.linearMenuBalance.setOnClickListener(this);
+        this.binding.linearMenuApproval.setOnClickListener(this);
+        this.binding.linearMenuHistory.setOnClickListener(this);
+        binding.layoutBtnBack.backButton.setOnClickListener(this);
         // Tapping outside the menu items hides the keyboard.
-        this.binding.rootLayout.setOnClickListener(this);
+        this.binding.linearMenuExtra.setOnClickListener(this);
     }
 
     @Override
@@ -86,21 +86,21 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (view == this.binding.toolbar.backButton) {
+        if (view == this.binding.layoutBtnBack.backButton) {
             // Back goes up the navigation stack instead of finishing the activity.
-            getNavigation().navigateUp();
-        } else if (view == this.binding.rootLayout) {
+            getNavigator().goBack();
+        } else if (view == this.binding.linearMenuExtra) {
             AppHelper.hideKeyboard(requireActivity());
-        } else if (view == this.binding.summaryMenu) {
-            ((SettingActivity) requireActivity()).showFragment(GuideSummaryFragment.newInstance(0));
-        } else if (view == this.binding.favoriteMenu) {
-            ((SettingActivity) requireActivity()).showFragment(GuideFavoriteFragment.newInstance(0));
-        } else if (view == this.binding.balanceMenu) {
-            ((SettingActivity) requireActivity()).showFragment(GuideBalanceFragment.newInstance(0));
-        } else if (view == this.binding.approvalMenu) {
-            ((SettingActivity) requireActivity()).showFragment(MenuApprovalFragment.newInstance(0));
-        } else if (view == this.binding.historyMenu) {
-            ((SettingActivity) requireActivity()).showFragment(GuideHistoryFragment.newInstance(0));
+        } else if (view == this.binding.linearMenuSummary) {
+            ((SettingActivity) requireActivity()).openFragment(GuideSummaryFragment.newInstance(0));
+        } else if (view == this.binding.linearMenuFavorite) {
+            ((SettingActivity) requireActivity()).openFragment(GuideFavoriteFragment.newInstance(0));
+        } else if (view == this.binding.linearMenuBalance) {
+            ((SettingActivity) requireActivity()).openFragment(GuideBalanceFragment.newInstance(0));
+        } else if (view == this.binding.linearMenuApproval) {
+            ((SettingActivity) requireActivity()).openFragment(MenuApprovalFragment.newInstance(0));
+        } else if (view == this.binding.linearMenuHistory) {
+            ((SettingActivity) requireActivity()).openFragment(GuideHistoryFragment.newInstance(0));
         }
     }
 }

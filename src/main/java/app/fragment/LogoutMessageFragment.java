@@ -25,9 +25,9 @@ import app.core.AppHelper;
 import app.core.CryptoHelper;
 import app.core.LoadingDialogHelper;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.network.ApiClient;
 
@@ -83,8 +83,9 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
         dialog.dismiss();
         String ssoSessionId = AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null);
 
+        CryptoHelper.getInstance().setSharedKey(AppHelper.getInstance().getPreferenceStore().getString("sharedKey", null));
         LogoutRequest request = new LogoutRequest(ssoSessionId);
-        String data = new JsonParser().toJson(request);
+        String data = new Gson().toJson(request);
         String dataEncrypted = CryptoHelper.getInstance().encrypt(data);
 
         requestLogout2(dataEncrypted);
@@ -107,7 +108,7 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
 
                 LogoutResponse dataEncrypted = response.body();
 
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 Type type = new TypeToken<LogoutResponseDecrypted>(){}.getType();
                 try {
                     //decrypt

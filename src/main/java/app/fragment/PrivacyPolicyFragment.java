@@ -45,16 +45,16 @@ public class PrivacyPolicyFragment extends BaseFragment implements View.OnClickL
 
     public final void setupViews(View v){
         setHasOptionsMenu(true);
-        binding.buttonBack.btnBack.setOnClickListener(this);
+        binding.buttonBack.backButton.setOnClickListener(this);
 
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.buttonBack.btnBack){
+        if (v == binding.buttonBack.backButton){
             // Pops the parent manager's back stack, so this screen must have been added to that
             // stack. If the stack is empty, the tap does nothing.
-            getParentFragmentManager().popBackStack();
+            getNavigator().goBack();
         }
     }
 }

@@ -20,7 +20,7 @@ import app.core.LocaleManager;
 
 import java.util.Locale;
 
-import app.compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
 import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 import th.co.torvenor.kbank_gcp.home.HomeActivity;
@@ -60,7 +60,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String LANG = AppHelper.getInstance().getLanguage();
-		updateLanguageButtons(LANG);
 		AppHelper.getInstance().clearInstance();
 	}
 
@@ -132,7 +131,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * Swaps in a fresh instance so the views inflate again under the current locale.
 	 */
 	public void refreshScreen() {
-		((SettingActivity) getActivity()).openSettingFragment(SettingFragment.newInstance(0));
+		((SettingActivity) getActivity()).openFragment(SettingFragment.newInstance(0));
 	}
 
 	/**
@@ -169,6 +168,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		// The listener is already attached, so this call also writes the stored value back to the
 		// same key.
 		binding.maskDebitSwitch.setChecked(val);
+		updateLanguageButtons(AppHelper.getInstance().getLanguage());
+		rootView.setFocusableInTouchMode(true);
+		rootView.requestFocus();
+		rootView.setOnKeyListener(this);
 	}
 
 	@Override
@@ -191,14 +194,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void updateLanguageButtons(String activeLang) {
 		// An active language other than EN or TH leaves both label colours unchanged.
 		if (activeLang.equals(AppConstants.EN)) {
-			binding.thaiLabel.setTextColor(ContextCompat2.getColor(getActivity(),
+			binding.thaiLabel.setTextColor(ContextCompat.getColor(getActivity(),
 					R.color.colorWhite));
-			binding.englishLabel.setTextColor(ContextCompat2.getColor(
+			binding.englishLabel.setTextColor(ContextCompat.getColor(
 					getActivity(), R.color.colorAccent));
 		} else if (activeLang.equals(AppConstants.TH)) {
-			binding.thaiLabel.setTextColor(ContextCompat2.getColor(getActivity(),
+			binding.thaiLabel.setTextColor(ContextCompat.getColor(getActivity(),
 					R.color.colorAccent));
-			binding.englishLabel.setTextColor(ContextCompat2
+			binding.englishLabel.setTextColor(ContextCompat
 					.getColor(getActivity(), R.color.colorWhite));
 		}
 	}

@@ -50,7 +50,7 @@ public class TermsAndConditionFragment extends BaseFragment implements View.OnCl
 	public void onClick(View v) {
 		if (v == binding.layoutBtnBack.backButton) {
 			// Back pops the fragment back stack, returning to the settings screen.
-			getFragmentManager().popBackStack();
+			getNavigator().goBack();
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.kasikornbank.corp.mbanking.R;
 import app.base.BaseFragment;
 import app.databinding.PagerContentBinding;
 import app.guide.approval.GuideApprovalPagerAdapter;
-import app.pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class GuideApprovalFragment extends BaseFragment implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.kasikornbank.corp.mbanking.R;
 import app.base.BaseFragment;
 import app.databinding.ProgressPagerBinding;
 import app.guide.favorite.GuideFavoritePagerAdapter;
-import app.pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class GuideFavoriteFragment extends BaseFragment implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public class GuideFavoriteFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Only the back button is wired to this listener, so other views are ignored.
-        if (v == binding.layoutBack.backButton) {
+        if (v == binding.layoutBtnBack.backButton) {
             getNavigator().goBack();
         }
     }
@@ -52,13 +52,13 @@ public class GuideFavoriteFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void setupViewPager(View view) {
-        binding.layoutBack.backButton.setOnClickListener(this);
+        binding.layoutBtnBack.backButton.setOnClickListener(this);
 
         // Keeps up to three pages on each side of the current one retained instead of re-created.
-        binding.viewPager.setOffscreenPageLimit(3);
-        binding.viewPager.setAdapter(createPagerAdapter());
+        binding.pager.setOffscreenPageLimit(3);
+        binding.pager.setAdapter(createPagerAdapter());
 
         // Done last, once the pager has its adapter.
-        binding.indicator.setViewPager(binding.viewPager);
+        binding.pageIndicator.setViewPager(binding.pager);
     }
 }

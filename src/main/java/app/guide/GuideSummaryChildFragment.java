@@ -10,7 +10,7 @@ import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView;
 import com.kasikornbank.corp.mbanking.R;
 
 import app.base.BaseFragment;
-import app.image.ImageLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class GuideSummaryChildFragment extends BaseFragment {
 
@@ -41,7 +41,7 @@ public class GuideSummaryChildFragment extends BaseFragment {
         // loads kmb_1_3.
         String image_name = "kmb_1_" + String.valueOf((getArguments().getInt("position")+1));
         // getIdentifier returns 0 when no drawable has that name.
-        Drawable drawable = ImageLoader.getInstance().getDrawable(getContext(),
+        Drawable drawable = AppCompatResources.getDrawable(getContext(),
                 getResources().getIdentifier(image_name, "drawable", getActivity().getPackageName()));
         imageView.setImageDrawable(drawable);
     }

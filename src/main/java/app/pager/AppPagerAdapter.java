@@ -3,16 +3,16 @@ package app.pager;
 import android.content.Context;
 
 import app.base.BaseFragment;
-import app.fragment.PageHost;
-import app.fragment.PagerAdapterBase;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.guide.GuideHistoryChildFragment;
 
-public class AppPagerAdapter extends PagerAdapterBase {
+public class AppPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
 
-    public AppPagerAdapter(Context context, PageHost activity) {
+    public AppPagerAdapter(Context context, FragmentManager activity) {
         super(activity);
         this.context = context;
     }

@@ -33,6 +33,8 @@ public class Bank {
     public List<JsonObject> accounts = new ArrayList<>();
     public List<JsonObject> batches = new ArrayList<>();
     public List<JsonObject> history = new ArrayList<>();
+    /** Contact Us messages received on feedback/. */
+    public List<JsonObject> messages = new ArrayList<>();
 
     private final transient Map<String, byte[]> deviceKeys = new HashMap<>();
     private final transient Map<String, Session> sessions = new HashMap<>();

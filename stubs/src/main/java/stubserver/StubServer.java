@@ -59,6 +59,7 @@ public class StubServer {
         http.createContext("/", this::exchange);
         // one line per group of endpoints
         AccountEndpoints.register(this, bank);
+        MessageEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */
