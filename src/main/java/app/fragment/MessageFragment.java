@@ -93,7 +93,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             try {
                 photoList.add(new PhotoList(data.getData().toString(), readPhoto(data.getData()).length));
             } catch (IOException e) {
-                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+                AppHelper.getInstance().showAlertDialog(requireActivity(),
                         getString(R.string.alert_title_sorry), getString(R.string.alert_photo_unreadable));
             }
             showPhotos();
@@ -129,7 +129,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         Base64.encodeToString(readPhoto(uri), Base64.NO_WRAP));
             }
         } catch (IOException e) {
-            AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+            AppHelper.getInstance().showAlertDialog(requireActivity(),
                     getString(R.string.alert_title_sorry), getString(R.string.alert_photo_unreadable));
             return;
         }
@@ -159,7 +159,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                             CryptoHelper.getInstance().decrypt(response.body().getData()), FeedbackResponseDecrypted.class);
                     processFeedbackResult(responseDecrypted);
                 } catch (Exception e) {
-                    AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+                    AppHelper.getInstance().showAlertDialog(requireActivity(),
                             getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
                 }
             }
@@ -167,13 +167,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(@NonNull Call<FeedbackResponse> call, @NonNull Throwable t) {
                 LoadingDialogHelper.hide(requireActivity(), binding.layoutProgressBar);
-                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+                AppHelper.getInstance().showAlertDialog(requireActivity(),
                         getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         });
     }
 
-    /** 100 shows the "message sent" screen, 999 the temporarily-unavailable one; others the server's message. */
+    /**
+     * 100 shows the "message sent" screen, 999 the temporarily-unavailable one; others the server's
+     * message (after 101, the end of the session, its OK leads to login).
+     */
     public final void processFeedbackResult(FeedbackResponseDecrypted responseDecrypted) {
         switch (responseDecrypted.getStatusCode()) {
             case "100":
@@ -181,11 +184,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         .replace(R.id.contentContainer, LogoutMessageFragment.newInstance(0))
                         .commit();
                 break;
+            case "101":
+                // the session is over: OK leads to login
+                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+                        getString(R.string.alert_title_sorry), responseDecrypted.getStatusMessage());
+                break;
             case "999":
                 AppHelper.getInstance().startSystemTempUnavailable(requireActivity());
                 break;
             default:
-                AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+                AppHelper.getInstance().showAlertDialog(requireActivity(),
                         getString(R.string.alert_title_sorry), responseDecrypted.getStatusMessage());
                 break;
         }

@@ -56,6 +56,8 @@ public class ContactUsActivityTest {
 
     @Before
     public void logInAndOpen() {
+        // a new application for each test: the helper is made again over it
+        AppHelper.getInstance().clearInstance();
         String deviceId = "device-contact-us";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         byte[] key = new byte[32];
@@ -182,7 +184,9 @@ public class ContactUsActivityTest {
         click(R.id.btnSend);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Please enter a subject and a message.", latestDialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neutral_alert_dialog).performClick();
         assertTrue(shown() instanceof MessageFragment);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         server.bank().closeSession(session);
         ShadowDialog.reset();
@@ -190,5 +194,8 @@ public class ContactUsActivityTest {
         click(R.id.btnSend);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Your session has timed out.", latestDialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neutral_alert_dialog).performClick();
+        assertEquals("th.co.torvenor.kbank_gcp.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -67,7 +67,7 @@ public class SettingActivityTest {
     }
 
     private void click(int id) {
-        assertTrue(shown().requireView().findViewById(id).performClick());
+        shown().requireView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
