@@ -2,31 +2,23 @@ package app.guide.favorite;
 
 import android.content.Context;
 
-import app.base.BaseFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.base.BaseFragment;
 import app.guide.GuideFavoriteChildFragment;
+import app.pager.AppPagerAdapter;
 
-public class GuideFavoritePagerAdapter extends FragmentPagerAdapter {
+/**
+ * The pages of the favorite guide: the same three-page pager as the history guide's, with this guide's pages.
+ */
+public class GuideFavoritePagerAdapter extends AppPagerAdapter {
 
-    public Context context;
-
-    public GuideFavoritePagerAdapter(Context context, FragmentManager activity) {
-        super(activity);
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        // The page count is fixed at three, so positions 0 to 2 are the only ones passed to
-        // getItem.
-        return 3;
+    public GuideFavoritePagerAdapter(Context context, FragmentManager fragmentManager) {
+        super(context, fragmentManager);
     }
 
     @Override
     public BaseFragment getItem(int position) {
-        // Each position gets a new fragment built from that position index.
         return GuideFavoriteChildFragment.newInstance(position);
     }
 }
