@@ -81,6 +81,9 @@ public class SettingActivityTest {
         assertEquals("en", AppHelper.getInstance().getLanguage());
         assertEquals("Help", rowText(R.id.linearMenuHelp));
         assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), settings().binding.englishLabel.getCurrentTextColor());
+        // saved: a screen opened later comes up in it too
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Help", rowText(R.id.linearMenuHelp));
 
         click(R.id.tvLanguage_Thailand);
         assertEquals("th", AppHelper.getInstance().getLanguage());
