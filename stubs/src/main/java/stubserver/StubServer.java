@@ -68,6 +68,7 @@ public class StubServer {
         NewsEndpoints.register(this, bank);
         ApprovalEndpoints.register(this, bank);
         BalanceHistoryEndpoints.register(this, bank);
+        MessageEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */
