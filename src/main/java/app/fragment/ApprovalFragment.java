@@ -203,7 +203,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         adapter = new ApprovalListAdapter(requireContext(), batchList, getBinding().itemRecyclerView,requireActivity());
         getBinding().itemRecyclerView.setAdapter(adapter);
 
-        adapter.setLoadListener(this::loadMore);
+        adapter.setLoadListener(() -> getBinding().itemRecyclerView.post(this::loadMore));
 
     }
 

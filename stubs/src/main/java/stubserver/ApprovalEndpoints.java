@@ -131,7 +131,7 @@ final class ApprovalEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             for (JsonObject account : bank.accounts) {
                 if (session.user.clientCode.equals(text(account, "clientCode"))
-                        && text(account, "accNo").equals(text(request, "accNo"))) {
+                        && digits(text(account, "accNo")).equals(digits(text(request, "accNo")))) {
                     JsonObject copy = account.deepCopy();
                     copy.remove("clientCode");
                     data.put("account", copy);
@@ -139,6 +139,11 @@ final class ApprovalEndpoints {
             }
             return new StubServer.Reply("100", "Success", data);
         }
+    }
+
+    /** An account number without its dashes: batches give it formatted, 012-3-45678-9. */
+    private static String digits(String accNo) {
+        return String.valueOf(accNo).replace("-", "");
     }
 
     /** 101 no session, 301 no such pending batch, else 100 with a page of beneficiaryPageSize. */
