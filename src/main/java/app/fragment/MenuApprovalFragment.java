@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import com.kasikornbank.corp.mbanking.R;
 
@@ -21,7 +20,7 @@ import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 /**
  * Settings submenu with entries that open the approval and reject guide pages.
  */
-public class MenuApprovalFragment extends Fragment implements View.OnClickListener{
+public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener{
 
     public ApprovalButtonsBinding binding;
     /**
@@ -30,32 +29,32 @@ public class MenuApprovalFragment extends Fragment implements View.OnClickListen
     public static MenuApprovalFragment newInstance(int someArguments) {
         Bundle args = new Bundle();
         MenuApprovalFragment fragment = new MenuApprovalFragment();
-        fragment.setArguments(args);
+        fragment.c1(args);
         return fragment;
     }
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).getRoot();
-        binding = (ApprovalButtonsBinding) DataBindingUtil.bind(view);
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).n();
+        binding = (ApprovalButtonsBinding) DataBindingUtil.a(view);
         setupViews(view);
         return view;
     }
 
     @Override
-    public void onSaveInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+    public void w0(Bundle savedInstanceState) {
+        super.w0(savedInstanceState);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void x0() {
+        super.x0();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void y0() {
+        super.y0();
     }
 
     @Override
@@ -63,13 +62,13 @@ public class MenuApprovalFragment extends Fragment implements View.OnClickListen
         // The casts below require the host activity to be a SettingActivity, or they throw
         // ClassCastException.
         if (v == binding.backBar.btnBack) {
-            getParentFragmentManager().popBackStack();
+            x().f();
         }else if(v== binding.supApprovalContainer){
 
-            ((SettingActivity)requireActivity()).replaceFragment(
+            ((SettingActivity)l()).replaceFragment(
                     GuideApprovalFragment.newInstance(0));
         }else if(v== binding.supRejectContainer){
-            ((SettingActivity)requireActivity()).replaceFragment(
+            ((SettingActivity)l()).replaceFragment(
                     GuideRejectFragment.newInstance(0));
         }
     }
@@ -79,7 +78,7 @@ public class MenuApprovalFragment extends Fragment implements View.OnClickListen
      */
     public final void setupViews(View v) {
 
-        setHasOptionsMenu(true);
+        j1(true);
         // layout details
         binding.supRejectContainer.setOnClickListener(this);
         binding.supApprovalContainer.setOnClickListener(this);
