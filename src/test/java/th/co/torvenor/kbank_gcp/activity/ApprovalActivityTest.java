@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kasikornbank.corp.mbanking.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ApprovalActivityTest {
     @Before
     public void openApprovals() throws Exception {
         server = ApprovalSession.logIn();
+    }
+
+    @After
+    public void restoreData() throws Exception {
+        ApprovalSession.restoreData();
     }
 
     private void start() throws InterruptedException {

@@ -42,10 +42,7 @@ final class ApprovalSession {
     static StubServer logIn() throws Exception {
         StubServer server = TestServer.get();
         AppHelper.getInstance().clearInstance();
-        Bank data = Bank.load(Paths.get("stubs/bank-data.json"));
-        server.bank().batches = data.batches;
-        server.bank().history = data.history;
-        server.bank().tokens = data.tokens;
+        restoreData();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         CryptoHelper crypto = CryptoHelper.getInstance();
         crypto.initialize();
@@ -68,6 +65,16 @@ final class ApprovalSession {
         AppHelper.getInstance().getPreferenceStore().putString("ssoSessionId", login.getSsoSessionId());
         AppHelper.getInstance().getPreferenceStore().putString("tokenNo", login.getSerialTokenNo());
         return server;
+    }
+
+    /** Batches, history, tokens and users as the data file has them (the server is shared). */
+    static void restoreData() throws Exception {
+        Bank data = Bank.load(Paths.get("stubs/bank-data.json"));
+        Bank bank = TestServer.get().bank();
+        bank.batches = data.batches;
+        bank.history = data.history;
+        bank.tokens = data.tokens;
+        bank.users = data.users;
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.kasikornbank.corp.mbanking.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ApproveRejectTest {
     @Before
     public void openApprovals() throws Exception {
         server = ApprovalSession.logIn();
+    }
+
+    @After
+    public void restoreData() throws Exception {
+        ApprovalSession.restoreData();
     }
 
     private void start() throws InterruptedException {
