@@ -136,6 +136,17 @@ public class ApproveRejectTest {
     }
 
     @Test
+    public void approvingABatchNoLongerPendingShowsTheServersMessage() throws Exception {
+        start();
+        String challenge = approve(1);
+        server.bank().batches.get(1).addProperty("status", "APPROVED");
+        confirm(server.bank().token("TK10000231").response(challenge));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("A batch is no longer waiting for approval.", text(ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_content_alert_dialog).getRootView(), R.id.tv_content_alert_dialog));
+    }
+
+    @Test
     public void rejectWithAReasonOpensTheSlips() throws Exception {
         start();
         row(1).findViewById(R.id.checkBoxCustomview).performClick();
