@@ -17,10 +17,12 @@ import app.guide.GuideRejectFragment;
 
 import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 
+import app.base.BaseFragment;
+
 /**
  * Settings submenu with entries that open the approval and reject guide pages.
  */
-public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener{
+public class MenuApprovalFragment extends BaseFragment implements View.OnClickListener{
 
     public ApprovalButtonsBinding binding;
     /**
@@ -29,46 +31,46 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
     public static MenuApprovalFragment newInstance(int someArguments) {
         Bundle args = new Bundle();
         MenuApprovalFragment fragment = new MenuApprovalFragment();
-        fragment.c1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).n();
-        binding = (ApprovalButtonsBinding) DataBindingUtil.a(view);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_approval, container, false).getRoot();
+        binding = (ApprovalButtonsBinding) DataBindingUtil.bind(view);
         setupViews(view);
         return view;
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     public void onClick(View v) {
         // The casts below require the host activity to be a SettingActivity, or they throw
         // ClassCastException.
-        if (v == binding.backBar.btnBack) {
-            x().f();
+        if (v == binding.backBar.backButton) {
+            getNavigator().goBack();
         }else if(v== binding.supApprovalContainer){
 
-            ((SettingActivity)l()).replaceFragment(
+            ((SettingActivity) getActivity()).openFragment(
                     GuideApprovalFragment.newInstance(0));
         }else if(v== binding.supRejectContainer){
-            ((SettingActivity)l()).replaceFragment(
+            ((SettingActivity) getActivity()).openFragment(
                     GuideRejectFragment.newInstance(0));
         }
     }
@@ -78,10 +80,10 @@ public class MenuApprovalFragment extends i0.c_2 implements View.OnClickListener
      */
     public final void setupViews(View v) {
 
-        j1(true);
+        setHasOptionsMenu(true);
         // layout details
         binding.supRejectContainer.setOnClickListener(this);
         binding.supApprovalContainer.setOnClickListener(this);
-        binding.backBar.btnBack.setOnClickListener(this);
+        binding.backBar.backButton.setOnClickListener(this);
     }
 }
