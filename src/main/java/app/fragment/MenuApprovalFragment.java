@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import com.kasikornbank.corp.mbanking.R;
 
@@ -18,10 +17,12 @@ import app.guide.GuideRejectFragment;
 
 import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 
+import app.base.BaseFragment;
+
 /**
  * Settings submenu with entries that open the approval and reject guide pages.
  */
-public class MenuApprovalFragment extends Fragment implements View.OnClickListener{
+public class MenuApprovalFragment extends BaseFragment implements View.OnClickListener{
 
     public ApprovalButtonsBinding binding;
     /**
@@ -62,14 +63,14 @@ public class MenuApprovalFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         // The casts below require the host activity to be a SettingActivity, or they throw
         // ClassCastException.
-        if (v == binding.backBar.btnBack) {
-            getParentFragmentManager().popBackStack();
+        if (v == binding.backBar.backButton) {
+            getNavigator().goBack();
         }else if(v== binding.supApprovalContainer){
 
-            ((SettingActivity)requireActivity()).replaceFragment(
+            ((SettingActivity) getActivity()).openFragment(
                     GuideApprovalFragment.newInstance(0));
         }else if(v== binding.supRejectContainer){
-            ((SettingActivity)requireActivity()).replaceFragment(
+            ((SettingActivity) getActivity()).openFragment(
                     GuideRejectFragment.newInstance(0));
         }
     }
@@ -83,6 +84,6 @@ public class MenuApprovalFragment extends Fragment implements View.OnClickListen
         // layout details
         binding.supRejectContainer.setOnClickListener(this);
         binding.supApprovalContainer.setOnClickListener(this);
-        binding.backBar.btnBack.setOnClickListener(this);
+        binding.backBar.backButton.setOnClickListener(this);
     }
 }

@@ -38,6 +38,8 @@ public class Bank {
     public List<JsonObject> history = new ArrayList<>();
     /** news/: the launcher's advertisement images, Base64 PNG. */
     public List<String> newsImageList = new ArrayList<>();
+    /** Contact Us messages received on feedback/. */
+    public List<JsonObject> messages = new ArrayList<>();
 
     private final transient Map<String, byte[]> deviceKeys = new HashMap<>();
     private final transient Map<String, Session> sessions = new HashMap<>();

@@ -64,10 +64,11 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::exchange);
         // one line per group of endpoints
-        BalanceHistoryEndpoints.register(this, bank);
         AccountEndpoints.register(this, bank);
         NewsEndpoints.register(this, bank);
         ApprovalEndpoints.register(this, bank);
+        BalanceHistoryEndpoints.register(this, bank);
+        MessageEndpoints.register(this, bank);
     }
 
     /** Port 0 takes a free port. */
