@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppHelper;
 import app.databinding.BalanceListItemBinding;
+import menu.MenuAdapter;
 import stubserver.Bank;
 import stubserver.TestServer;
 import th.co.torvenor.kbank_gcp.activity.BalanceActivity;
@@ -44,7 +45,8 @@ public class AccountBalanceFragmentTest {
     @Test
     public void oneRowPerAccountWithItsOptionalRowsThenRefreshOnceTheMinuteChanged() throws Exception {
         BankSession.logIn("device-balance", "SOMCHAI01", "Passw0rd1");
-        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class,
+                BankSession.openFromHome(MenuAdapter.BALANCE)).setup().get();
         AccountBalanceFragment fragment = open(activity);
         BankSession.waitFor(() -> fragment.binding.recyclerView.getAdapter() != null
                 && fragment.binding.recyclerView.getAdapter().getItemCount() == 3);

@@ -2,18 +2,23 @@ package app.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppConstants;
+import app.home.HomeFragment;
+import menu.MenuAdapter;
+import th.co.torvenor.kbank_gcp.home.HomeActivity;
 import app.core.AppHelper;
 import app.core.CryptoHelper;
 import app.core.Preferences;
@@ -49,6 +54,18 @@ final class BankSession {
                 new LoginRequestEncrypted(data, AppConstants.PLATFORM, deviceId)).execute().body().getData();
         LoginResponseDecrypted login = new Gson().fromJson(crypto.decrypt(answer), LoginResponseDecrypted.class);
         preferences.putString("ssoSessionId", login.getData().getSsoSessionId());
+    }
+
+    /** Home's menu entry at this position, tapped: the intent of the screen that Home opens. */
+    static Intent openFromHome(int menuPosition) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> fragment.binding.menuRecyclerView.getAdapter() != null);
+        fragment.binding.menuRecyclerView.scrollToPosition(menuPosition);
+        waitFor(() -> fragment.binding.menuRecyclerView.findViewHolderForAdapterPosition(menuPosition) != null);
+        ((MenuAdapter.MenuViewHolder) fragment.binding.menuRecyclerView.findViewHolderForAdapterPosition(menuPosition))
+                .binding.background.performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Runs the main looper (answers, layout) until done holds, at most about 10 s. */

@@ -3,6 +3,7 @@ package app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import app.core.AppHelper;
 import app.history.ui.HistoryAdapter;
+import menu.MenuAdapter;
 import stubserver.TestServer;
 import th.co.torvenor.kbank_gcp.activity.HistoryActivity;
 import th.co.torvenor.kbank_gcp.dao.History.HistoryResponseDecrypted;
@@ -40,7 +42,8 @@ public class HistoryDetailFragmentTest {
     public void daysOfTheServerPageByPageThenReloadFromPageOne() throws Exception {
         BankSession.logIn("device-history", "SOMCHAI01", "Passw0rd1");
         AppHelper.getInstance().getPreferenceStore().putBoolean("isMaskDebit", true);
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        Intent opened = BankSession.openFromHome(MenuAdapter.HISTORY);
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, opened).setup().get();
         HistoryDetailFragment fragment = (HistoryDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.contentContainer);
 
