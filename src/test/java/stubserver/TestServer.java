@@ -1,6 +1,8 @@
 package stubserver;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 
 /**
@@ -19,5 +21,15 @@ public final class TestServer {
             System.setProperty("app.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /** Puts the data file's records back (users, devices, tokens, batches, history...), so tests don't see each other's changes. */
+    public static synchronized void reset() throws Exception {
+        Bank fresh = Bank.load(Paths.get("stubs/bank-data.json"));
+        for (Field field : Bank.class.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.set(get().bank(), field.get(fresh));
+            }
+        }
     }
 }

@@ -21,89 +21,89 @@ import th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup;
  * assume a contiguous run when walking them.
  */
 public abstract class BalanceListItemBinding extends ViewDataBinding {
-    public final LinearLayout aBankLayout;
+    public final LinearLayout layoutRowA;
 
-    public final LinearLayout cHomeStateRuchLayout;
+    public final LinearLayout layoutRowB;
 
-    public final LinearLayout cbeBankLayout;
+    public final LinearLayout layoutRowC;
 
-    public final LinearLayout cbmBankLayout;
+    public final LinearLayout layoutRowD;
 
-    public final LinearLayout dFundLayout;
+    public final LinearLayout layoutRowE;
 
-    public final LinearLayout dummyLayout;
+    public final LinearLayout layoutRowF;
 
-    public final LinearLayout eChequeLayout;
+    public final LinearLayout layoutRowG;
 
-    public final LinearLayout eFundLayout;
+    public final LinearLayout layoutRowH;
 
-    public final LinearLayout fLoanLayout;
+    public final LinearLayout layoutRowI;
 
-    public final LinearLayout gOpenedLc;
+    public final LinearLayout layoutRowJ;
 
-    public final ImageButton imageBtnInfo;
+    public final ImageButton btnInfo;
 
-    public final LinearLayout iSummaryLcLayout;
+    public final LinearLayout layoutRowK;
 
-    public final FrameLayout rootLayout;
+    public final FrameLayout layoutRowL;
 
-    public final TextViewBubbleCustomViewGroup tvA1Available;
+    public final TextViewBubbleCustomViewGroup tvAccount;
 
-    public final TextViewBubbleCustomViewGroup tvA2Available;
+    public final TextViewBubbleCustomViewGroup tvAmount;
 
     public final TextViewBubbleCustomViewGroup tvA3Available;
 
-    public final TextViewBubbleCustomViewGroup tvA4Available;
+    public final TextViewBubbleCustomViewGroup tvClearingHold;
 
-    public final TextViewBubbleCustomViewGroup tvA5Available;
+    public final TextViewBubbleCustomViewGroup tvClearingHoldCurrency;
 
-    public final TextView tvAvailableBalance;
+    public final TextView tvTitle;
 
-    public final TextView tvBalance;
+    public final TextView tvSubtitle;
 
-    public final TextViewBubbleCustomViewGroup tvB1Available;
+    public final TextViewBubbleCustomViewGroup tvEncAvailable;
 
-    public final TextViewBubbleCustomViewGroup tvB2Available;
+    public final TextViewBubbleCustomViewGroup tvEncAvailableCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvB3Available;
+    public final TextViewBubbleCustomViewGroup tvEncLimit;
 
-    public final TextViewBubbleCustomViewGroup tvC1Available;
+    public final TextViewBubbleCustomViewGroup tvEncLimitCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvC2Available;
+    public final TextViewBubbleCustomViewGroup tvEncUsed;
 
-    public final TextViewBubbleCustomViewGroup tvC3Available;
+    public final TextViewBubbleCustomViewGroup tvEncUsedCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvC4Available;
+    public final TextViewBubbleCustomViewGroup tvHeader;
 
-    public final TextViewBubbleCustomViewGroup tvC5Available;
+    public final TextViewBubbleCustomViewGroup tvIntraDayAvailable;
 
-    public final TextViewBubbleCustomViewGroup tvC6Available;
+    public final TextViewBubbleCustomViewGroup tvIntraDayAvailableCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvD1Available;
+    public final TextViewBubbleCustomViewGroup tvIntraDayLimit;
 
-    public final TextViewBubbleCustomViewGroup tvD2Available;
+    public final TextViewBubbleCustomViewGroup tvIntraDayLimitCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvD3Available;
+    public final TextViewBubbleCustomViewGroup tvIntraDayUsed;
 
-    public final TextViewBubbleCustomViewGroup tvD4Available;
+    public final TextViewBubbleCustomViewGroup tvIntraDayUsedCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvD5Available;
+    public final TextViewBubbleCustomViewGroup tvMoneyOutstanding;
 
-    public final TextViewBubbleCustomViewGroup tvD6Available;
+    public final TextViewBubbleCustomViewGroup tvName;
 
-    public final TextViewBubbleCustomViewGroup tvE1Available;
+    public final TextViewBubbleCustomViewGroup tvODAvailable;
 
-    public final TextViewBubbleCustomViewGroup tvE4Available;
+    public final TextViewBubbleCustomViewGroup tvODAvailableCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvE6Available;
+    public final TextViewBubbleCustomViewGroup tvODLimit;
 
-    public final TextViewBubbleCustomViewGroup tvF1Available;
+    public final TextViewBubbleCustomViewGroup tvODLimitCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvF2Available;
+    public final TextViewBubbleCustomViewGroup tvODLimitUsed;
 
-    public final TextViewBubbleCustomViewGroup tvF3Available;
+    public final TextViewBubbleCustomViewGroup tvODLimitUsedCurrency;
 
-    public final TextViewBubbleCustomViewGroup tvF4Available;
+    public final TextViewBubbleCustomViewGroup tvOutstanding;
 
     /**
      * The parameter order must match the argument order of the subclass super call. It runs
@@ -147,48 +147,48 @@ public abstract class BalanceListItemBinding extends ViewDataBinding {
                                   TextViewBubbleCustomViewGroup tvF3Available,
                                   TextViewBubbleCustomViewGroup tvF4Available) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.aBankLayout = aBankLayout;
-        this.cHomeStateRuchLayout = cHomeStateRuchLayout;
-        this.cbeBankLayout = cbeBankLayout;
-        this.cbmBankLayout = cbmBankLayout;
-        this.dFundLayout = dFundLayout;
-        this.dummyLayout = dummyLayout;
-        this.eChequeLayout = eChequeLayout;
-        this.eFundLayout = eFundLayout;
-        this.fLoanLayout = fLoanLayout;
-        this.gOpenedLc = gOpenedLc;
-        this.imageBtnInfo = imageBtnInfo;
-        this.iSummaryLcLayout = iSummaryLcLayout;
-        this.rootLayout = rootLayout;
-        this.tvA1Available = tvA1Available;
-        this.tvA2Available = tvA2Available;
+        this.layoutRowA = aBankLayout;
+        this.layoutRowB = cHomeStateRuchLayout;
+        this.layoutRowC = cbeBankLayout;
+        this.layoutRowD = cbmBankLayout;
+        this.layoutRowE = dFundLayout;
+        this.layoutRowF = dummyLayout;
+        this.layoutRowG = eChequeLayout;
+        this.layoutRowH = eFundLayout;
+        this.layoutRowI = fLoanLayout;
+        this.layoutRowJ = gOpenedLc;
+        this.btnInfo = imageBtnInfo;
+        this.layoutRowK = iSummaryLcLayout;
+        this.layoutRowL = rootLayout;
+        this.tvAccount = tvA1Available;
+        this.tvAmount = tvA2Available;
         this.tvA3Available = tvA3Available;
-        this.tvA4Available = tvA4Available;
-        this.tvA5Available = tvA5Available;
-        this.tvAvailableBalance = tvAvailableBalance;
-        this.tvBalance = tvBalance;
-        this.tvB1Available = tvB1Available;
-        this.tvB2Available = tvB2Available;
-        this.tvB3Available = tvB3Available;
-        this.tvC1Available = tvC1Available;
-        this.tvC2Available = tvC2Available;
-        this.tvC3Available = tvC3Available;
-        this.tvC4Available = tvC4Available;
-        this.tvC5Available = tvC5Available;
-        this.tvC6Available = tvC6Available;
-        this.tvD1Available = tvD1Available;
-        this.tvD2Available = tvD2Available;
-        this.tvD3Available = tvD3Available;
-        this.tvD4Available = tvD4Available;
-        this.tvD5Available = tvD5Available;
-        this.tvD6Available = tvD6Available;
-        this.tvE1Available = tvE1Available;
-        this.tvE4Available = tvE4Available;
-        this.tvE6Available = tvE6Available;
-        this.tvF1Available = tvF1Available;
-        this.tvF2Available = tvF2Available;
-        this.tvF3Available = tvF3Available;
-        this.tvF4Available = tvF4Available;
+        this.tvClearingHold = tvA4Available;
+        this.tvClearingHoldCurrency = tvA5Available;
+        this.tvTitle = tvAvailableBalance;
+        this.tvSubtitle = tvBalance;
+        this.tvEncAvailable = tvB1Available;
+        this.tvEncAvailableCurrency = tvB2Available;
+        this.tvEncLimit = tvB3Available;
+        this.tvEncLimitCurrency = tvC1Available;
+        this.tvEncUsed = tvC2Available;
+        this.tvEncUsedCurrency = tvC3Available;
+        this.tvHeader = tvC4Available;
+        this.tvIntraDayAvailable = tvC5Available;
+        this.tvIntraDayAvailableCurrency = tvC6Available;
+        this.tvIntraDayLimit = tvD1Available;
+        this.tvIntraDayLimitCurrency = tvD2Available;
+        this.tvIntraDayUsed = tvD3Available;
+        this.tvIntraDayUsedCurrency = tvD4Available;
+        this.tvMoneyOutstanding = tvD5Available;
+        this.tvName = tvD6Available;
+        this.tvODAvailable = tvE1Available;
+        this.tvODAvailableCurrency = tvE4Available;
+        this.tvODLimit = tvE6Available;
+        this.tvODLimitCurrency = tvF1Available;
+        this.tvODLimitUsed = tvF2Available;
+        this.tvODLimitUsedCurrency = tvF3Available;
+        this.tvOutstanding = tvF4Available;
     }
 
     /**

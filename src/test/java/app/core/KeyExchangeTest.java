@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class KeyExchangeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.get();
+    }
+
+    @Before
+    public void resetData() throws Exception {
+        TestServer.reset();
     }
 
     private SecurityResponse requestSecurity(String deviceId) throws Exception {

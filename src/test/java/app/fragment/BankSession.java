@@ -31,7 +31,7 @@ final class BankSession {
     }
 
     static void logIn(String deviceId, String loginId, String password) throws Exception {
-        TestServer.get();
+        TestServer.reset();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, deviceId);
         AppHelper.getInstance().clearInstance();

@@ -11,14 +11,12 @@ import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppConstants;
 import app.core.AppHelper;
 import app.core.CryptoHelper;
 import app.network.ApiClient;
-import stubserver.Bank;
 import stubserver.StubServer;
 import stubserver.TestServer;
 import th.co.torvenor.kbank_gcp.dao.Login.LoginRequest;
@@ -69,12 +67,7 @@ final class ApprovalSession {
 
     /** Batches, history, tokens and users as the data file has them (the server is shared). */
     static void restoreData() throws Exception {
-        Bank data = Bank.load(Paths.get("stubs/bank-data.json"));
-        Bank bank = TestServer.get().bank();
-        bank.batches = data.batches;
-        bank.history = data.history;
-        bank.tokens = data.tokens;
-        bank.users = data.users;
+        TestServer.reset();
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
