@@ -58,10 +58,12 @@ public class HomeFragmentTest {
         server = TestServer.get();
     }
 
+    /** This device, with no mobile of the user's registered yet: its first login registers it. */
     @Before
-    public void device() {
+    public void device() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "home0test0device");
+        TestServer.get().bank().user("SOMCHAI01").devices.clear();
     }
 
     @After
@@ -216,8 +218,11 @@ public class HomeFragmentTest {
         server.bank().available = false;
         ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
         waitUntil(() -> shadowOf(again.get()).peekNextStartedActivity() != null);
-        assertEquals(SystemTempUnavailableActivity.class.getName(),
-                shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent unavailable = shadowOf(again.get()).getNextStartedActivity();
+        assertEquals(SystemTempUnavailableActivity.class.getName(), unavailable.getComponent().getClassName());
+        View shown = Robolectric.buildActivity(SystemTempUnavailableActivity.class, unavailable).setup().get()
+                .findViewById(android.R.id.content);
+        assertTrue(shown.toString(), ((android.view.ViewGroup) shown).getChildCount() > 0);
     }
     @Test
     public void logoutRefusedByHttpShowsAnAlert() throws Exception {

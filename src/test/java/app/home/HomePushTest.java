@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -51,8 +50,8 @@ public class HomePushTest {
     }
 
     @Before
-    public void device() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "home0push0device");
+    public void device() throws Exception {
+        new HomeFragmentTest().device();
     }
 
     /** What the push system does with a message for this app: a broadcast its GcmReceiver takes. */
@@ -96,7 +95,7 @@ public class HomePushTest {
         waitUntil(() -> home.clientCode != null);
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId), "GCM", null);
         String session = AppHelper.getInstance().getPreferenceStore().getString("ssoSessionId", null);
-        assertEquals(token, server.bank().session(session, "home0push0device").notificationToken);
+        assertEquals(token, server.bank().session(session, "home0test0device").notificationToken);
 
         // In front: the count reaches the badge through the local broadcast.
         push("You have 2 batches waiting for approval");
