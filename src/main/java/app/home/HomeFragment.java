@@ -175,9 +175,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             restoreViewState(savedInstanceState);
         }
 
+        GcmDownstreamService.messageReceivedAction = GcmDownstreamService.savedUserAction();
         // Runs in both onCreate and onResume. The receiversRegistered flag stops the second call
         // from registering twice. onPause unregisters and clears the flag.
-        GcmDownstreamService.messageReceivedAction = GcmDownstreamService.savedUserAction();
         registerReceivers();
         // GCM registration starts only when checkPlayServices reports the services available.
         if (checkPlayServices()) {

@@ -66,9 +66,11 @@ public class HomeFragmentTest {
         TestServer.get().bank().user("SOMCHAI01").devices.clear();
     }
 
+    /** The server as the other tests find it: available, no mobile registered for the user. */
     @After
-    public void serverBack() {
-        server.bank().available = true;
+    public void serverBack() throws Exception {
+        TestServer.get().bank().available = true;
+        TestServer.get().bank().user("SOMCHAI01").devices.clear();
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {

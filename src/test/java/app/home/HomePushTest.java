@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.iid.InstanceID;
 import com.kasikornbank.corp.mbanking.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class HomePushTest {
     @Before
     public void device() throws Exception {
         new HomeFragmentTest().device();
+    }
+
+    @After
+    public void serverBack() throws Exception {
+        new HomeFragmentTest().serverBack();
     }
 
     /** What the push system does with a message for this app: a broadcast its GcmReceiver takes. */
