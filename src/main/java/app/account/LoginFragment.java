@@ -201,7 +201,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         binding.secondEditText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         // The second argument is false here. Case "210" rebuilds the same request with true.
         LoginRequest loginRequest = new LoginRequest(binding.secondEditText.getText().toString(), false,
-                binding.firstEditText.getText().toString(), AppHelper.getInstance().getLanguage());
+                binding.firstEditText.getText().toString(), AppHelper.getInstance().getNetworkIpAddress());
         requestJson = AppHelper.getInstance().createSettings().toJson(loginRequest);
         String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
         LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(aesEncryptRequestJson,
@@ -316,7 +316,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 // The request is rebuilt from the current fields with true as the second argument.
                 // ChangeMobileFragment gets it encrypted with the current shared key.
                 requestJson = new Gson().toJson(new LoginRequest(binding.secondEditText.getText().toString(), true,
-                        binding.firstEditText.getText().toString(), AppHelper.getInstance().getLanguage()));
+                        binding.firstEditText.getText().toString(), AppHelper.getInstance().getNetworkIpAddress()));
                 ((LoginActivity) getBaseActivity()).replaceFragment(ChangeMobileFragment.newInstance(0, CryptoHelper.getInstance().encrypt(requestJson), AppHelper.getInstance().getAndroidId()));
                 break;
 
@@ -444,10 +444,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public final void navigateToTokenLogin() {
-        Intent intent = new Intent(getBaseActivity(), TokenLoginFragment.class);
-        getBaseActivity().startActivity(intent);
-        getBaseActivity().finish();
-        getBaseActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
+        ((LoginActivity) getBaseActivity()).replaceFragment(TokenLoginFragment.newInstance(0, AppHelper.getInstance().getPreferenceStore().getString("tokenNo", null)));
     }
 
     @Override

@@ -41,8 +41,8 @@ public class LoginBindingImpl extends EditFormBaseBinding {
     public LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[4]
-                , (EditText) bindings[2]
                 , (EditText) bindings[3]
+                , (EditText) bindings[2]
                 , (ProgressBar) bindings[6]
                 , (FrameLayout) bindings[5]
                 , (LinearLayout) bindings[1]
