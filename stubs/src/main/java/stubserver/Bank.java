@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,8 @@ public class Bank {
     public int sessionMinutes = 15;
     public int maxPasswordAttempts = 5;
     public int maxOtpAttempts = 3;
+    public int approvalPageSize = 10;
+    public int beneficiaryPageSize = 10;
     public List<Client> clients = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<Token> tokens = new ArrayList<>();
@@ -35,6 +38,8 @@ public class Bank {
     public List<JsonObject> history = new ArrayList<>();
     /** news/: the launcher's advertisement images, Base64 PNG. */
     public List<String> newsImageList = new ArrayList<>();
+    /** Contact Us messages received on feedback/. */
+    public List<JsonObject> messages = new ArrayList<>();
 
     private final transient Map<String, byte[]> deviceKeys = new HashMap<>();
     private final transient Map<String, Session> sessions = new HashMap<>();
@@ -67,6 +72,13 @@ public class Bank {
         public String otp;
         public boolean locked;
         public int failedAttempts;
+        /** The token's rule for a challenge: (challenge * multiplier + offset) mod 10^8. */
+        public long multiplier;
+        public long offset;
+
+        public String response(String challenge) {
+            return String.format("%08d", (Long.parseLong(challenge) * multiplier + offset) % 100_000_000L);
+        }
     }
 
     public static class Session {
@@ -158,5 +170,25 @@ public class Bank {
             }
         }
         return count;
+    }
+
+    /** Entries of one history/ page. */
+    public int historyPageSize = 10;
+
+    /** The client's history, newest first (by date, then action time). */
+    public synchronized List<JsonObject> history(String clientCode) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject entry : history) {
+            if (clientCode.equals(entry.get("clientCode").getAsString())) {
+                entries.add(entry);
+            }
+        }
+        entries.sort(Comparator.comparing(Bank::historyOrder).reversed());
+        return entries;
+    }
+
+    private static String historyOrder(JsonObject entry) {
+        String[] date = entry.get("date").getAsString().split("/");
+        return date[2] + date[1] + date[0] + entry.get("actionTime").getAsString();
     }
 }

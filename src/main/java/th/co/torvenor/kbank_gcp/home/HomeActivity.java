@@ -1,19 +1,23 @@
 package th.co.torvenor.kbank_gcp.home;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
+import app.home.HomeFragment;
 import base.BaseActivity;
 
 /**
- * The logged-in home screen's host, where login, token login and terms lead. (HomeFragment joins it
- * with the home issue.)
+ * The screen after login: hosts HomeFragment, which handles back (the logout dialog) itself.
  */
 public class HomeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        // After recreation the saved state brings the fragment back.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, HomeFragment.newInstance(0))
+                    .commit();
+        }
     }
 }
