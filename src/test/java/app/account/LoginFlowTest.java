@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -154,15 +155,44 @@ public class LoginFlowTest {
             assertEquals(LoginActivity.class.getName(), started());
         } finally {
             bank.recommendedPlatformVersion = 26;
+            AppHelper.getInstance().getPreferenceStore().putString("sharedKey", null);
+        }
+        bank.minAppVersion = "99.0";
+        try {
+            Dialog dialog = logIn("SOMCHAI01", "Passw0rd1");
+            assertEquals(string(R.string.alert_title_software_update),
+                    ((TextView) dialog.findViewById(R.id.tv_title_alert_dialog)).getText().toString());
+        } finally {
+            bank.minAppVersion = "1.0.0";
         }
         bank.minPlatformVersion = 99;
         try {
-            AppHelper.getInstance().getPreferenceStore().putString("sharedKey", null);
             Dialog dialog = logIn("SOMCHAI01", "Passw0rd1");
             assertEquals(string(R.string.alert_error_os_minimum_version_title),
                     ((TextView) dialog.findViewById(R.id.tv_title_alert_dialog)).getText().toString());
         } finally {
             bank.minPlatformVersion = 23;
+        }
+    }
+
+    @Test
+    public void expiryPromptChoosesChangePasswordOrTokenStep() throws Exception {
+        Bank.User malee = server.bank().user("MALEE02");
+        malee.expiredPasswordDays = "3";
+        try {
+            Dialog prompt = logIn("MALEE02", "Secret#2026");
+            assertTrue(text(prompt).contains("3"));
+            prompt.findViewById(R.id.btn_neg_alert_dialog).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("TK10000231", ((TokenLoginFragment) screen()).binding.passwordField.getText().toString());
+
+            activity.getSupportFragmentManager().popBackStackImmediate();
+            prompt = click(((LoginFragment) screen()).binding.submitButton);
+            prompt.findViewById(R.id.btn_pos_alert_dialog).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen() instanceof ChangePasswordFragment);
+        } finally {
+            malee.expiredPasswordDays = null;
         }
     }
 
