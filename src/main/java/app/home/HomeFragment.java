@@ -45,6 +45,10 @@ import touch.ItemMoveCallback;
 
 import java.io.IOException;
 
+import th.co.torvenor.kbank_gcp.activity.ApprovalActivity;
+import th.co.torvenor.kbank_gcp.activity.ContactUsActivity;
+import th.co.torvenor.kbank_gcp.activity.HistoryActivity;
+import th.co.torvenor.kbank_gcp.activity.SettingActivity;
 import th.co.torvenor.kbank_gcp.dao.Home.HomeRequest;
 import th.co.torvenor.kbank_gcp.dao.Home.HomeRequestEncrypted;
 import th.co.torvenor.kbank_gcp.dao.Home.HomeResponseDecrypted;
@@ -175,9 +179,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             restoreViewState(savedInstanceState);
         }
 
+        GcmDownstreamService.messageReceivedAction = GcmDownstreamService.savedUserAction();
         // Runs in both onCreate and onResume. The receiversRegistered flag stops the second call
         // from registering twice. onPause unregisters and clears the flag.
-        GcmDownstreamService.messageReceivedAction = GcmDownstreamService.savedUserAction();
         registerReceivers();
         // GCM registration starts only when checkPlayServices reports the services available.
         if (checkPlayServices()) {
@@ -529,7 +533,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public final void openSettingScreen() {
-        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.SettingActivity");
+        Intent intent = new Intent(getActivity(), SettingActivity.class);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
@@ -541,19 +545,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void openApprovalScreen() {
-        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.ApprovalActivity");
+        Intent intent = new Intent(getActivity(), ApprovalActivity.class);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public void openHistoryScreen() {
-        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.HistoryActivity");
+        Intent intent = new Intent(getActivity(), HistoryActivity.class);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }
 
     public void openContactUsScreen() {
-        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.ContactUsActivity");
+        Intent intent = new Intent(getActivity(), ContactUsActivity.class);
         // Both values stay null until a "100" home response has arrived.
         intent.putExtra("clientCode", clientCode);
         intent.putExtra("clientName", clientName);
