@@ -301,7 +301,10 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
                 binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 final String color = toHexColor(ContextCompat.getColor(requireContext(), R.color.colorDevider));
-                addDivider(binding.recyclerView, color);
+                // One divider, not one more on each refresh (each adds its height under every row).
+                if (binding.recyclerView.getItemDecorationCount() == 0) {
+                    addDivider(binding.recyclerView, color);
+                }
                 binding.recyclerView.setAdapter(adapter);
                 // Stamping the time here makes the refresh listener skip reloads until the minute
                 // changes.

@@ -88,12 +88,13 @@ public class AccountBalanceFragmentTest {
         account.addProperty("availableBalance", "1400000.25");
         try {
             fragment.binding.imgHeader.performClick();
-            BankSession.waitFor(() -> false);
+            BankSession.settle();
             assertEquals("1520340", text(row(fragment, 0).tvAmount));
             fragment.binding.tvTitle.setText("");
             fragment.binding.imgHeader.performClick();
             BankSession.waitFor(() -> text(row(fragment, 0).tvAmount).equals("1400000"));
             assertEquals(".25", text(row(fragment, 0).tvSubtitle));
+            assertEquals(1, fragment.binding.recyclerView.getItemDecorationCount());
         } finally {
             account.addProperty("availableBalance", "1520340.75");
         }

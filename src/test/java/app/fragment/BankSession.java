@@ -68,9 +68,18 @@ final class BankSession {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** Runs the main looper for about half a second, for answers that should not come. */
+    static void settle() throws InterruptedException {
+        waitFor(20, () -> false);
+    }
+
     /** Runs the main looper (answers, layout) until done holds, at most about 10 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        waitFor(400, done);
+    }
+
+    private static void waitFor(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }

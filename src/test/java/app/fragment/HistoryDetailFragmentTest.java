@@ -98,7 +98,7 @@ public class HistoryDetailFragmentTest {
                     .findFragmentById(R.id.contentContainer);
             BankSession.waitFor(() -> fragment.currentPage == 3);
             fragment.binding.recyclerView.scrollBy(0, 50);
-            BankSession.waitFor(() -> false);
+            BankSession.settle();
             // pages 1 and 2 hold one entry each, both of 14/12; the server still has more
             assertEquals(1, fragment.historyItems.size());
             assertEquals(2, fragment.historyItems.get(0).getList().length);
