@@ -46,6 +46,7 @@ import touch.ItemMoveCallback;
 import java.io.IOException;
 
 import th.co.torvenor.kbank_gcp.activity.ApprovalActivity;
+import th.co.torvenor.kbank_gcp.activity.BalanceActivity;
 import th.co.torvenor.kbank_gcp.activity.ContactUsActivity;
 import th.co.torvenor.kbank_gcp.activity.HistoryActivity;
 import th.co.torvenor.kbank_gcp.activity.SettingActivity;
@@ -539,7 +540,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void openBalanceScreen() {
-        Intent intent = new Intent().setClassName(getActivity(), "th.co.torvenor.kbank_gcp.activity.BalanceActivity");
+        Intent intent = new Intent(getActivity(), BalanceActivity.class);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.from_right, R.anim.to_left);
     }

@@ -74,11 +74,10 @@ public class HomeFragmentTest {
         }
     }
 
-    /** The server as the other tests find it: available, no mobile registered for the user. */
+    /** The server as the other tests find it. */
     @After
     public void serverBack() throws Exception {
-        TestServer.get().bank().available = true;
-        TestServer.get().bank().user("SOMCHAI01").devices.clear();
+        TestServer.reset();
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
