@@ -58,8 +58,8 @@ public class LoginFlowTest {
     }
 
     @Before
-    public void openLogin() {
-        forgetDevices();
+    public void openLogin() throws Exception {
+        resetServer();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "login-flow-" + ++devices);
         // Robolectric's networks lack the type names a device reports (getNetworkIpAddress reads them)
@@ -70,11 +70,10 @@ public class LoginFlowTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** A user's first mobile is registered at its first login: each test's new device is one. */
+    /** Puts the server's records back afterwards too (a user's first mobile is registered at its first login). */
     @After
-    public void forgetDevices() {
-        server.bank().user("SOMCHAI01").devices.clear();
-        server.bank().user("MALEE02").devices.clear();
+    public void resetServer() throws Exception {
+        TestServer.reset();
     }
 
     private Fragment screen() {
