@@ -8,11 +8,11 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.caldefen.android.internal.vguard.util.Utility;
-import com.caldefen.android.support.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class DeviceProfile {
     private static final byte[] ENCODED = {19, 94, -47, 98, -59, -3, -65, 69, -14, 13, -9, -8, 11, 2, 1, 12, -6, -63, 69, -5,
@@ -30,37 +30,37 @@ public final class DeviceProfile {
      * API 26 or later.
      */
     public static boolean isRequestPhoneStatePermissionAllowed = false;
-    @FieldAlias("finger_print")
+    @SerializedName("finger_print")
     private String mFingerPrint;
-    @FieldAlias("build_time")
+    @SerializedName("build_time")
     private String mBuildTime;
-    @FieldAlias("build_id")
+    @SerializedName("build_id")
     private String mBuildId;
-    @FieldAlias("api_level")
+    @SerializedName("api_level")
     private String mApiLevel;
-    @FieldAlias("host")
+    @SerializedName("host")
     private String mHost;
-    @FieldAlias("user")
+    @SerializedName("user")
     private String mUser;
-    @FieldAlias("boot_loader")
+    @SerializedName("boot_loader")
     private String mBootLoader;
-    @FieldAlias("screen_density")
+    @SerializedName("screen_density")
     private String mScreenDensity;
-    @FieldAlias("screen_resolution")
+    @SerializedName("screen_resolution")
     private String mScreenResolution;
-    @FieldAlias("android_id")
+    @SerializedName("android_id")
     private String mAndroidId;
-    @FieldAlias("serial_no")
+    @SerializedName("serial_no")
     private String mSerialNo;
-    @FieldAlias("hardware")
+    @SerializedName("hardware")
     private String mHardware;
-    @FieldAlias("board")
+    @SerializedName("board")
     private String mBoard;
-    @FieldAlias("model")
+    @SerializedName("model")
     private String mModel;
-    @FieldAlias("brand")
+    @SerializedName("brand")
     private String mBrand;
-    @FieldAlias("manufacturer_of_device")
+    @SerializedName("manufacturer_of_device")
     private String mManufacturerDevice;
 
     /**
