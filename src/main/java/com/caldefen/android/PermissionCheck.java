@@ -33,7 +33,7 @@ public final class PermissionCheck {
                 idxStart++;
             }
 
-            return AndroidCompat.ContextCompat2.checkSelfPermission(context, new String(out, 0).intern()) == PackageManager.PERMISSION_GRANTED;
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, new String(out, 0).intern()) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
