@@ -43,7 +43,7 @@ public final class TrustManagers {
         if (Build.VERSION.SDK_INT >= 24) {
             decodeString(encodedStrings[100], -encodedStrings[15], encodedStrings[6]);
             decodeString(-encodedStrings[20], -encodedStrings[246], -encodedStrings[240]);
-            x509TrustManager = new Api24TrustManager(string);
+            x509TrustManager = new ExtendedPinningTrustManager(string);
         } else {
             byte[] table = encodedStrings;
             decodeString(table[100], -table[15], table[6]);
@@ -91,7 +91,7 @@ public final class TrustManagers {
             byte[] table = encodedStrings;
             decodeString(table[100], -table[15], table[6]);
             decodeString(-table[20], -table[246], -table[240]);
-            x509TrustManager = new Api24TrustManager();
+            x509TrustManager = new ExtendedPinningTrustManager();
         } else {
             byte[] table = encodedStrings;
             decodeString(table[100], -table[15], table[6]);

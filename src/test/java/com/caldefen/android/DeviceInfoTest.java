@@ -1,0 +1,31 @@
+package com.caldefen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoTest {
+
+    /** Held sideways (470 x 320 px), the resolution still names the short side first. */
+    @Test
+    @Config(qualifiers = "land")
+    public void deviceInfoIsAssembledFromTheDevice() {
+        JsonObject json = new Gson().toJsonTree(DeviceInfo.getInstance(RuntimeEnvironment.getApplication())).getAsJsonObject();
+        assertEquals(Build.MODEL, json.get("deviceModel").getAsString());
+        assertEquals(Build.CPU_ABI, json.get("deviceArchitecture").getAsString());
+        assertTrue(json.getAsJsonArray("deviceScreenResolution").get(0).getAsString().startsWith("320"));
+        assertTrue(json.getAsJsonArray("deviceScreenResolution").get(1).getAsString().startsWith("470"));
+        assertEquals(1, json.get("numberOfInstalledApps").getAsInt());   // the app itself, by its launcher activity
+    }
+}
