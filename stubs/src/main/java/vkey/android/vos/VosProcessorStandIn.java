@@ -1,12 +1,18 @@
 package vkey.android.vos;
 
+import android.content.Intent;
+import android.os.IBinder;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for the V-OS native library (the trusted-execution processor behind VosWrapper's native methods), a
  * device that can't exist here. Robolectric binds it to VosWrapper (robolectric.properties); the wrapper's other
- * native methods answer their default values. It keeps the processor's state: started (a handle) or stopped.
+ * native methods answer their default values. It keeps the processor's state: started (a handle) or stopped. Its
+ * nested classes answer MgService's native binder: onBind hands out the service's binder, whose mCheck reports the
+ * processor's state.
  */
 @Implements(VosWrapper.class)
 public class VosProcessorStandIn {
@@ -53,5 +59,27 @@ public class VosProcessorStandIn {
     @Implementation
     protected int getCryptoMode() {
         return handle != 0 ? 1 : 0;
+    }
+
+    @Implements(MgService.class)
+    public static class MgServiceBinding {
+        @RealObject
+        private MgService service;
+
+        @Implementation
+        protected IBinder onBind(Intent intent) throws ReflectiveOperationException {
+            java.lang.reflect.Field binder = MgService.class.getDeclaredField("mBinder");
+            binder.setAccessible(true);
+            return (IBinder) binder.get(service);
+        }
+    }
+
+    /** mCheck answers the handle of the started processor, or ERROR_NOT_STARTED. */
+    @Implements(className = "vkey.android.vos.MgService$MgServiceStub")
+    public static class MgServiceCheck {
+        @Implementation
+        protected int mCheck(int request) {
+            return handle != 0 ? handle : ERROR_NOT_STARTED;
+        }
     }
 }
