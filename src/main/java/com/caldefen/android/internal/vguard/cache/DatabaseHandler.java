@@ -1,0 +1,52 @@
+package com.caldefen.android.internal.vguard.cache;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The library's local store: a log of tagged messages (flagged for upload or not) and a table of
+ * keyed entries (scan results, cached values) that later runs read back.
+ */
+public class DatabaseHandler extends SQLiteOpenHelper {
+
+    public DatabaseHandler(Context context, String name) {
+        super(context, name, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE log (id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, message TEXT, upload INTEGER)");
+        db.execSQL("CREATE TABLE entry (key TEXT, value TEXT, upload INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public synchronized void addLog(String tag, String message, boolean upload) {
+        ContentValues values = new ContentValues();
+        values.put("tag", tag);
+        values.put("message", message);
+        values.put("upload", upload ? 1 : 0);
+        getWritableDatabase().insert("log", null, values);
+    }
+
+    public void log(String tag, String message, boolean upload) {
+        addLog(tag, message, upload);
+    }
+
+    /** Appends a value under a key. */
+    public synchronized void updateEntry(String key, String value, boolean upload) {
+        ContentValues values = new ContentValues();
+        values.put("key", key);
+        values.put("value", value);
+        values.put("upload", upload ? 1 : 0);
+        getWritableDatabase().insert("entry", null, values);
+    }
+
+    public void store(String key, String value, boolean upload) {
+        updateEntry(key, value, upload);
+    }
+}
