@@ -1,17 +1,17 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nests a DeviceInfo2 under app_info. The other fields are plain strings.
  */
 public final class ActivationRequest {
-    @FieldAlias("ad_hash")
+    @SerializedName("ad_hash")
     public String adHash;
-    @FieldAlias("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @FieldAlias("app_info")
+    @SerializedName("app_info")
     public DeviceInfo2 appInfo;
-    @FieldAlias("customer_id")
+    @SerializedName("customer_id")
     public String customerId;
 }

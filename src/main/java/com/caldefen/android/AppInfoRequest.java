@@ -1,19 +1,19 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries three separate hashes plus the device and customer identifiers.
  */
 public final class AppInfoRequest {
-    @FieldAlias("td_hash")
+    @SerializedName("td_hash")
     public String tdHash;
-    @FieldAlias("ad_hash")
+    @SerializedName("ad_hash")
     public String adHash;
-    @FieldAlias("dd_hash")
+    @SerializedName("dd_hash")
     public String ddHash;
-    @FieldAlias("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @FieldAlias("customer_id")
+    @SerializedName("customer_id")
     public String customerId;
 }

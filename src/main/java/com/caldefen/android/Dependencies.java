@@ -1,23 +1,23 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names follow the alias keys in camel case, except that os_ver maps to osVersion.
  */
 public final class Dependencies {
-    @FieldAlias("os_ver")
+    @SerializedName("os_ver")
     public String osVersion;
-    @FieldAlias("os")
+    @SerializedName("os")
     public String os;
-    @FieldAlias("model")
+    @SerializedName("model")
     public String model;
-    @FieldAlias("type")
+    @SerializedName("type")
     public String type;
-    @FieldAlias("architecture")
+    @SerializedName("architecture")
     public String architecture;
-    @FieldAlias("device_location")
+    @SerializedName("device_location")
     public String deviceLocation;
-    @FieldAlias("device_id")
+    @SerializedName("device_id")
     public String deviceId;
 }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.caldefen.android.support.content.ContextCompat;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -30,21 +30,21 @@ public final class DeviceInfo {
     private static DeviceInfo uniqInstance = null;
     private static final byte[] encodedData = {83, -84, 52, -26, -50, 20, 4, -13, 36, -17, 6, -9, 27, -20, -15, 23, -78, -6, -7, -1, -51, -5, 10, 13, -1, -11, 37, -21, 31, -35, -3, 1, 21, -9, 2, 9, 3, 37, -45, 2, -1, -43, 13, -11, 12, -12, 5, 8, 7, 56, -57, -3, -4, 17, -7, -4, 72, -51, 4, -17, 17, 0, -6, -1, -5, 77, -28, 13, -18, 9, 13, -3, 5, -11, 33, -16, 0, -15, 13, -11, 15, -9, -3, -11, 12, -12, 5, 8, 7, -32, -53, 7, 17, -12, 4, 0, 2, -11, 12, -12, 5, 8, 7, 56, -57, -3, -4, 17, -7, -4, 72, -49, 0, -15, 13, -4, 3, 66, -29, 14, -6, -3, -41, 11, -37, 7, 16, -3, 12, -9, -6};
 
-    @FieldAlias("deviceModel") private String model = Build.MODEL;
-    @FieldAlias("deviceType") private String type = decodeString(79, 25, 22);
-    @FieldAlias("deviceArchitecture") private String architecture = Build.CPU_ABI;
-    @FieldAlias("deviceProcessor") private String processor;
-    @FieldAlias("deviceRAM") private String ram;
-    @FieldAlias("deviceInternalStorageTotalSpace") private String internalTotalSpace;
-    @FieldAlias("deviceInternalStorageUsedSpace") private String internalUsedSpace;
-    @FieldAlias("deviceInternalStorageAvailableSpace") private String internalAvailableSpace;
-    @FieldAlias("deviceExternalStorageTotalSpace") private String externalTotalSpace;
-    @FieldAlias("deviceExternalStorageAvailableSpace") private String externalAvailableSpace;
-    @FieldAlias("deviceExternalStorageUsedSpace") private String externalUsedSpace;
-    @FieldAlias("deviceScreenSize") private String screenSize;
-    @FieldAlias("deviceScreenResolution") private String[] screenResolution;
-    @FieldAlias("numberOfInstalledApps") private int installedApps;
-    @FieldAlias("frequencyOfAppUsage") private String appUsageFrequency;
+    @SerializedName("deviceModel") private String model = Build.MODEL;
+    @SerializedName("deviceType") private String type = decodeString(79, 25, 22);
+    @SerializedName("deviceArchitecture") private String architecture = Build.CPU_ABI;
+    @SerializedName("deviceProcessor") private String processor;
+    @SerializedName("deviceRAM") private String ram;
+    @SerializedName("deviceInternalStorageTotalSpace") private String internalTotalSpace;
+    @SerializedName("deviceInternalStorageUsedSpace") private String internalUsedSpace;
+    @SerializedName("deviceInternalStorageAvailableSpace") private String internalAvailableSpace;
+    @SerializedName("deviceExternalStorageTotalSpace") private String externalTotalSpace;
+    @SerializedName("deviceExternalStorageAvailableSpace") private String externalAvailableSpace;
+    @SerializedName("deviceExternalStorageUsedSpace") private String externalUsedSpace;
+    @SerializedName("deviceScreenSize") private String screenSize;
+    @SerializedName("deviceScreenResolution") private String[] screenResolution;
+    @SerializedName("numberOfInstalledApps") private int installedApps;
+    @SerializedName("frequencyOfAppUsage") private String appUsageFrequency;
 
     // Decodes an obfuscated string from encodedData.
     private static String decodeString(int offset, int lengthSeed, int seed) {

@@ -1,25 +1,25 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized under the FieldAlias keys. All fields are strings and stay null until assigned.
  */
 public final class DeviceInfo2 {
-    @FieldAlias("app_signatory_hash")
+    @SerializedName("app_signatory_hash")
     public String appSignatoryHash;
-    @FieldAlias("ta_pki_ver")
+    @SerializedName("ta_pki_ver")
     public String taPkiVer;
-    @FieldAlias("ta_otp_ver")
+    @SerializedName("ta_otp_ver")
     public String taOtpVer;
-    @FieldAlias("vos_firmware_ver")
+    @SerializedName("vos_firmware_ver")
     public String vosFirmwareVer;
-    @FieldAlias("vos_processor_ver")
+    @SerializedName("vos_processor_ver")
     public String vosProcessorVer;
-    @FieldAlias("vtap_ver")
+    @SerializedName("vtap_ver")
     public String vtapVer;
-    @FieldAlias("vg_ver")
+    @SerializedName("vg_ver")
     public String vgVer;
-    @FieldAlias("app_bundle_id")
+    @SerializedName("app_bundle_id")
     public String appBundleId;
 }

@@ -1,15 +1,15 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device fields for serialization. FieldAlias gives each field its wire name.
  */
 public final class DeviceInfo3 {
-    @FieldAlias("misc_info")
+    @SerializedName("misc_info")
     public String miscInfo;
-    @FieldAlias("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @FieldAlias("customer_id")
+    @SerializedName("customer_id")
     public String customerId;
 }

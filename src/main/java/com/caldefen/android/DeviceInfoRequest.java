@@ -1,15 +1,15 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nests a Dependencies object under device_info, next to customer_id and dd_hash.
  */
 public final class DeviceInfoRequest {
-    @FieldAlias("customer_id")
+    @SerializedName("customer_id")
     public String customerId;
-    @FieldAlias("dd_hash")
+    @SerializedName("dd_hash")
     public String ddHash;
-    @FieldAlias("device_info")
+    @SerializedName("device_info")
     public Dependencies deviceInfo;
 }

@@ -1,20 +1,20 @@
 package com.caldefen.android;
 
-import jsonannotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class ScanResult2 {
 
-    @FieldAlias("remark")
+    @SerializedName("remark")
     private int remark;
-    @FieldAlias("status")
+    @SerializedName("status")
     private boolean status;
-    @FieldAlias("threatPackage")
+    @SerializedName("threatPackage")
     private String threatPackage;
-    @FieldAlias("threatInfo")
+    @SerializedName("threatInfo")
     private String threatInfo;
-    @FieldAlias("threatName")
+    @SerializedName("threatName")
     private String threatName;
-    @FieldAlias("threatClass")
+    @SerializedName("threatClass")
     private String threatClass;
 
     /**

@@ -2,14 +2,14 @@ package com.caldefen.android;
 
 import java.util.List;
 
-import serialization.FieldAlias;
-import serialization.Sensitive;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Serializes the threat list under its wire key, marked Sensitive.
  */
 public final class ThreatList {
-    @FieldAlias("threats")
-    @Sensitive
+    @SerializedName("threats")
+    @Expose
     public List threats;
 }

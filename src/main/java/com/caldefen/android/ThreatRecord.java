@@ -1,6 +1,6 @@
 package com.caldefen.android;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Threat entry mapped to and from JSON under each FieldAlias key. New records default to not
@@ -8,31 +8,31 @@ import json.FieldAlias;
  */
 public final class ThreatRecord {
 
-    @FieldAlias("synchronised")
+    @SerializedName("synchronised")
     public boolean synchronised = false;
 
-    @FieldAlias("remark")
+    @SerializedName("remark")
     public int remark = 1;
 
-    @FieldAlias("isActive")
+    @SerializedName("isActive")
     public boolean isActive = true;
 
-    @FieldAlias("threatPackage")
+    @SerializedName("threatPackage")
     public String threatPackage = "";
 
-    @FieldAlias("threatInfo")
+    @SerializedName("threatInfo")
     public String threatInfo = "";
 
-    @FieldAlias("threatName")
+    @SerializedName("threatName")
     public String threatName = "";
 
-    @FieldAlias("threatClass")
+    @SerializedName("threatClass")
     public String threatClass = "";
 
-    @FieldAlias("threatHash")
+    @SerializedName("threatHash")
     public String threatHash = "";
 
-    @FieldAlias("index")
+    @SerializedName("index")
     public int index = 0;
 
 }

@@ -1,28 +1,28 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
-import serialization.Sensitive;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Report payload. FieldAlias sets each wire name, and every field is marked Sensitive.
  */
 public final class ThreatReport {
-    @FieldAlias("c_hash")
-    @Sensitive
+    @SerializedName("c_hash")
+    @Expose
     public String cHash;
-    @FieldAlias("p_hash")
-    @Sensitive
+    @SerializedName("p_hash")
+    @Expose
     public String pHash;
-    @FieldAlias("device_id")
-    @Sensitive
+    @SerializedName("device_id")
+    @Expose
     public String deviceId;
-    @FieldAlias("full_list")
-    @Sensitive
+    @SerializedName("full_list")
+    @Expose
     public int fullList;
-    @FieldAlias("threat_info")
-    @Sensitive
+    @SerializedName("threat_info")
+    @Expose
     public ThreatList threatInfo;
-    @FieldAlias("customer_id")
-    @Sensitive
+    @SerializedName("customer_id")
+    @Expose
     public int customerId;
 }

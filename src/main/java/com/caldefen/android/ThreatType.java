@@ -1,16 +1,16 @@
 package com.caldefen.android;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class ThreatType {
-    @FieldAlias("active")
+    @SerializedName("active")
     private int active;
     private static final byte[] lookupBytes = new byte[]{28, -9, -61, 24, 25, -24};
-    @FieldAlias("info")
+    @SerializedName("info")
     private String info;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String name;
-    @FieldAlias("threat_type_id")
+    @SerializedName("threat_type_id")
     private String threatTypeId;
 
     public ThreatType(ThreatRecord record) {

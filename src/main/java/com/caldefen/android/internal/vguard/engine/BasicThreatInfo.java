@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.caldefen.android.BasicThreatInfoCreator;
 
-import annotation.FieldAlias;
-import annotation.Sensitive;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds basic threat information, such as
@@ -43,22 +43,22 @@ public class BasicThreatInfo implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new BasicThreatInfoCreator();
 
 	/** Threat class */
-	@Sensitive
-	@FieldAlias(value = "mThreatClass")
+	@Expose
+	@SerializedName(value = "mThreatClass")
 	private String threatClass;
 
 	/** Threat name */
-	@Sensitive
-	@FieldAlias(value = "mThreatName")
+	@Expose
+	@SerializedName(value = "mThreatName")
 	private String threatName;
 
 	/** Threat information */
-	@Sensitive
-	@FieldAlias(value = "mThreatInfo")
+	@Expose
+	@SerializedName(value = "mThreatInfo")
 	private String threatInfo;
 	/** Threat package */
-	@Sensitive
-	@FieldAlias(value = "mThreatPackageID")
+	@Expose
+	@SerializedName(value = "mThreatPackageID")
 	private String threatPackage;
 
 	/**
