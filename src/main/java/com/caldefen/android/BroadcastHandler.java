@@ -7,7 +7,7 @@ import android.os.Message;
 import com.caldefen.android.vguard.LocalBroadcastManager;
 
 /**
- * Handles messages on the supplied looper. A what of 1 calls LocalBroadcastManager.a, and any
+ * Handles messages on the supplied looper. A what of 1 runs LocalBroadcastManager.executePendingBroadcasts, and any
  * other value falls through to default Handler handling.
  */
 public final class BroadcastHandler extends Handler {
@@ -23,7 +23,7 @@ public final class BroadcastHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1: {
-            	LocalBroadcastManager.a(this.broadcastManager);
+            	LocalBroadcastManager.executePendingBroadcasts(this.broadcastManager);
                 return;
             }
             default: {
