@@ -47,7 +47,7 @@ final class BuildTagsThreatSource implements ThreatSource {
     DatabaseHandler handler = GlobalState.databaseHandler;
     String key = GlobalState.storeKey;
     byte first = encodedBytes[0];
-    handler.putEntry(key, decode(23, first, first | 0x27).intern(), true);
+    handler.updateEntry(key, decode(23, first, first | 0x27).intern(), true);
     List threats = new ArrayList<>();
     String tags = Build.TAGS;
     // Build.TAGS may be null, and then no threat is reported. The check is a substring match.

@@ -58,7 +58,7 @@ final class SuidSgidChecker implements ThreatSource {
   }
 
   @Override
-  public final List findThreats() {
+  public final List collectThreats() {
     // This store runs first on every call, whether or not a threat is found.
     GlobalState.databaseHandler.store(GlobalState.key, SuidSgidChecker.decodeString(encodedData[0], encodedData[5], encodedData[0]).intern(), true);
     List arrayList = new ArrayList<>();
