@@ -284,7 +284,7 @@ final class InstalledPackageThreats implements ThreatSource {
     String key = GlobalState.storeKey;
     // The run is recorded in the store before any scanning, so it is logged even when nothing is
     // found.
-    handler.putEntry(key, decode(195, encodedBytes[26] - 1, encodedBytes[1]), true);
+    handler.updateEntry(key, decode(195, encodedBytes[26] - 1, encodedBytes[1]), true);
     decode(244, encodedBytes[124], encodedBytes[18]);
     decode(264, encodedBytes[305], encodedBytes[10]);
     List configThreats = new ArrayList<>();

@@ -104,7 +104,7 @@ final class NativePortThreatSource implements ThreatSource {
     String key = GlobalState.storeKey;
     byte first = encodedBytes[86];
     byte second = encodedBytes[91];
-    handler.putEntry(key, decode(first, second, second | 0xd8), true);
+    handler.updateEntry(key, decode(first, second, second | 0xd8), true);
     List threats = new ArrayList<>();
     String ports = this.checker.listPortUsing(this.context);
     // A null listing gives an empty result. The run has already been recorded in the store by this
