@@ -48,7 +48,7 @@ public class GlobalState {
     public static boolean optionFlag;
     public static int dialogMode;
     public static String threatLevel;
-    public static int dialogThreatLevel;
+    public static String dialogThreatLevel;
     public static int intervalMillis;
     public static long shutdownDelay;
     public static int authUserId;
