@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Process-wide singleton. It reports the current displays, plus synthetic entries, as one local
@@ -199,9 +199,9 @@ public final class DisplayMonitor {
 		private final static byte[] data = new byte[]{120, -105, 43, -90, -30, 19, 6, 11, -2, -3, -10, 25, -42, 20, 13, -7, -1, 16,
 				-36, 41, -8, -8, 14, -33, 18, 3, 9, -9, 7, -1, -22, 20, 13, -7, 41, -8, -8, 14, -33, 18, 3, 9, -9, 7,
 				-1, -22, 20, 13, -7};
-		@FieldAlias("displayName")
+		@SerializedName("displayName")
 		private final String displayName;
-		@FieldAlias("OwnerPackageName")
+		@SerializedName("OwnerPackageName")
 		private final String ownerPackage;
 
 		public DisplayInfo(Display display) {
