@@ -66,7 +66,7 @@ public final class JavaScanner implements ThreatSource {
         byte[] bytes = encodedBytes;
         databaseHandler.updateEntry(cacheKey, decode(bytes[9], bytes[2], bytes[2] | 79), true);
         List arrayList = new ArrayList();
-        arrayList.addAll(this.suidSgid.findThreats());
+        arrayList.addAll(this.suidSgid.collectThreats());
         databaseHandler = GlobalState.cacheHandler;
         cacheKey = GlobalState.cacheKey;
         bytes = encodedBytes;

@@ -7,7 +7,7 @@ import com.caldefen.android.internal.vguard.engine.BasicThreatInfo;
  * name and the detail, and the package it belongs to where there is one. ThreatNotifier turns it
  * into the BasicThreatInfo that its broadcast carries.
  */
-final class LocationUtil {
+class LocationUtil {
     final String threatName;
     final String threatClass;
     final String threatInfo;
