@@ -183,7 +183,7 @@ public final class ThreatScanManager {
                                 ThreatScanManager.getPendingResult(owner)));
                         ThreatScanManager.setBusy(owner, true);
                     }
-                    nativeThreats.addAll(ThreatScanManager.getThreatSnapshot(owner).scan());
+                    nativeThreats.addAll(ThreatScanManager.getThreatSnapshot(owner).collectThreats());
                     // Clearing this means a later rebuild of the native scanner would get no
                     // pending result.
                     ThreatScanManager.clearPendingResult(owner, null);
@@ -208,7 +208,7 @@ public final class ThreatScanManager {
                                 ThreatScanManager.getContext(owner),
                                 ThreatScanManager.getNativeChecker(owner)));
                     }
-                    javaThreats.addAll(ThreatScanManager.getScanSnapshot(owner).scan());
+                    javaThreats.addAll(ThreatScanManager.getScanSnapshot(owner).collectThreats());
                     // Busy is already false at this point, so only running needs clearing.
                     if (Thread.currentThread().isInterrupted()) {
                         decodeString(128, limit >>> 2, -encodedStrings[25]);
