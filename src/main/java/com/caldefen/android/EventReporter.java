@@ -15,6 +15,11 @@ final class EventReporter {
         }
     }
 
+    /** An event with a value that goes with it (e.g. the memory configuration). */
+    static void report(String category, String event, String detail, boolean upload, String value) {
+        report(category, event, detail + " " + value, upload);
+    }
+
     static void log(String category, String event, String detail, boolean upload) {
         report(category, event, detail, upload);
     }

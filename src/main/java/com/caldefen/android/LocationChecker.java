@@ -109,7 +109,7 @@ public final class LocationChecker {
         if (location.isFromMockProvider()) {
             ArrayList mockLocations = new ArrayList<>();
             mockLocations.add(LocationUtil.createEntry(decodeString(encodedStrings[330], 312, encodedStrings[44])));
-            locationCallback.onResult(mockLocations, null);
+            locationCallback.onThreatsDetected(mockLocations, null);
             DialogItem item = new DialogItem(context, 5, GlobalState.mockLocationTitle, GlobalState.mockLocationMessage, GlobalState.dialogButtonText);
             DialogQueueManager.getInstance().enqueue(item);
 

@@ -37,6 +37,6 @@ final class PreferencesInitTask implements Runnable {
         VGuardImpl.setPreferences(this.context.getSharedPreferences(new String(name, 0).intern(), Context.MODE_PRIVATE));
         VGuardImpl.setConfigStore(new AppStateStore(this.context));
         // finish runs last, so whoever waits on the listener sees both stores set.
-        listener.finish();
+        listener.latch.countDown();
     }
 }

@@ -60,7 +60,7 @@ final class StartupBroadcastTask implements Runnable {
             VGuardImpl.broadcastIntentFor(service, broadcastIntent);
             // The count-down comes after the broadcast, so a thread waiting on the latch resumes
             // only once the intent has been sent.
-            callback.countDown();
+            callback.latch.countDown();
         }
     }
 

@@ -2,6 +2,8 @@ package com.caldefen.android.vguard;
 
 import android.content.Context;
 
+import com.caldefen.android.VGuardImpl;
+
 /**
  * The library's entry point: the caller configures a Builder and is told through a Callback when
  * the library is set up.
@@ -15,6 +17,11 @@ public class VGuardFactory {
 
     public VGuardFactory(Context context) {
         this.context = context;
+    }
+
+    /** Starts the library with the builder's settings; the callback is told when it is set up. */
+    public void start(Builder builder, Callback callback) {
+        VGuardImpl.start(context, builder, callback);
     }
 
     public static Context getContext(VGuardFactory factory) {
