@@ -11,8 +11,11 @@ import android.provider.Settings;
 import com.caldefen.android.internal.vguard.engine.NativeThreatsChecker;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,5 +67,46 @@ public class ScanSourcesTest {
         assertTrue(new ProcessThreatSource(context).collectThreats().isEmpty());
         assertTrue(new MountThreatSource(context, new NativeThreatsChecker()).collectThreats().isEmpty());
         assertTrue(new CacheThreatSource(context).collectThreats().isEmpty());
+    }
+    @Test
+    public void suidSgidFilesGiveOneThreatAndNoneWhenTheNativeListIsEmpty() {
+        GlobalState.databaseHandler = new com.caldefen.android.internal.vguard.cache.DatabaseHandler(context, "scan-test");
+        GlobalState.key = "scan";
+        assertTrue(new SuidSgidChecker(listing(null, null)).collectThreats().isEmpty());
+        assertTrue(new SuidSgidChecker(listing(new String[0], null)).collectThreats().isEmpty());
+        assertEquals(1, new SuidSgidChecker(listing(new String[] {"/a", "/b"}, null)).collectThreats().size());
+    }
+
+    @Test
+    public void openPortsGiveAThreatForEachThreeFieldLine() throws Exception {
+        GlobalState.databaseHandler = new com.caldefen.android.internal.vguard.cache.DatabaseHandler(context, "scan-test");
+        GlobalState.storeKey = "scan";
+        GlobalState.config = new JSONObject();
+        assertTrue(new NativePortThreatSource(context, listing(null, null)).collectThreats().isEmpty());
+        // the listing's separators come from the source's own table at run time
+        Method decode = NativePortThreatSource.class.getDeclaredMethod("decode", int.class, int.class, int.class);
+        Field table = NativePortThreatSource.class.getDeclaredField("encodedBytes");
+        decode.setAccessible(true);
+        table.setAccessible(true);
+        int length = ((byte[]) table.get(null))[77] - 1;
+        String line = (String) decode.invoke(null, length, 55, 169);
+        String field = (String) decode.invoke(null, length, 61, 175);
+        String ports = "a" + field + "b1" + field + "c" + line + "a" + field + "b2" + line + line;
+        assertEquals(1, new NativePortThreatSource(context, listing(null, ports)).collectThreats().size());
+    }
+
+    /** A native checker that lists the given SUID/SGID files and ports. */
+    private static NativeThreatsChecker listing(String[] files, String ports) {
+        return new NativeThreatsChecker() {
+            @Override
+            public String[] findSuidSgidFiles() {
+                return files;
+            }
+
+            @Override
+            public String listPortUsing(Context context) {
+                return ports;
+            }
+        };
     }
 }
