@@ -15,6 +15,17 @@ final class PackageThreat extends LocationUtil {
     final ArrayList<String> receiverNames;
     String packageName;
 
+    /**
+     * Stand-in: the rule class's own string table and decoder are not in this build, and its
+     * strings stay hidden. The table holds no content (zeros, sized to the indexes read) and decode
+     * gives an empty string; InstalledPackageThreats discards what it decodes.
+     */
+    static final byte[] encodedBytes = new byte[55];
+
+    static String decode(int first, int length, int position) {
+        return "";
+    }
+
     /** The rule's fourth field is not read by the library. */
     PackageThreat(String threatClass, String threatName, String threatInfo, String fourth,
             ArrayList<String> packageNames, ArrayList<String> serviceNames, ArrayList<String> receiverNames) {

@@ -17,6 +17,18 @@ import java.util.Locale;
 /** Small helpers of the library: byte encodings, the network and screen state, the device id. */
 public final class Utility {
 
+    /**
+     * Stand-in: Utility's own string table and decoder are not in this build, and its strings stay
+     * hidden. The table holds no content (zeros, sized to the indexes read); decode decodes nothing
+     * and says so. Its one caller, JavaScanner's last step, reads a system property by that name.
+     */
+    public static final byte[] encodedBytes = new byte[71];
+    public static int seed;
+
+    public static String decode(int length, int first, int position) {
+        throw new UnsupportedOperationException("Utility's string table is not in this build");
+    }
+
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
     private Utility() {
