@@ -143,13 +143,11 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
 
     static void initialize(Context context) {
         GlobalState.context = context.getApplicationContext();
-        if (GlobalState.databaseHandler == null) {
-            DatabaseHandler store = new DatabaseHandler(GlobalState.context, "vguard");
-            GlobalState.databaseHandler = store;
-            GlobalState.database = store;
-            GlobalState.cacheHandler = store;
-            GlobalState.logger = store;
-        }
+        DatabaseHandler store = new DatabaseHandler(GlobalState.context, "vguard");
+        GlobalState.databaseHandler = store;
+        GlobalState.database = store;
+        GlobalState.cacheHandler = store;
+        GlobalState.logger = store;
         GlobalState.logTag = "VGuard";
         GlobalState.cacheKey = "scan";
         GlobalState.storeKey = "scan";
