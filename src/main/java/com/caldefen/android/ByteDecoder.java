@@ -1,5 +1,7 @@
 package com.caldefen.android;
 
+import android.content.Context;
+
 import com.caldefen.android.vguard.VGException;
 
 import java.nio.charset.StandardCharsets;
@@ -14,13 +16,19 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The library's data codec: stored values (SecurePreferences) are sealed with AES-GCM under a key
- * derived from the given key, and the headers of its data files are read with AES-CTR under the
- * data files' own key.
+ * One name for two things: the builder whose fields ScanConfig copies (below), and the static
+ * encode/decode of stored bytes that SecurePreferences and DataFileUpdater use.
  */
 public final class ByteDecoder {
+    public Context context;
+    public boolean enabled;
+    public String label;
+    public int major;
+    public int minor;
+    public String title;
 
-    // secure preferences, data files
+    // secure preferences, data files: stored values are sealed with AES-GCM under a key derived
+    // from the given key; the headers of data files are read with AES-CTR under the data files' key.
 
     private static final int IV_LENGTH = 12;
 

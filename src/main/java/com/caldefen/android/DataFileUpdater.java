@@ -179,7 +179,7 @@ public final class DataFileUpdater
 		         if (!Arrays.equals(lca, aca)) {
 		           flag = true;
 		           AssetCopyTask task = new AssetCopyTask(context, callback);
-		           task.process(new String[] { fileName });
+		           task.execute(new String[] { fileName });
 		         }
 		       }
 		     }
@@ -381,7 +381,7 @@ public final class DataFileUpdater
 		        decode(b, b | 0xf1, -table[16]);
 		        AssetCopyTask localAssetCopyTask = new AssetCopyTask(paramDataFileUpdater.context, paramFragment);
 		        String[] arrayOfString = { paramString };
-		        localAssetCopyTask.process(arrayOfString);
+		        localAssetCopyTask.execute(arrayOfString);
 		        flag = true;
 		      }
 
@@ -393,7 +393,7 @@ public final class DataFileUpdater
 		      if (!flag) {
 		        FileReadTask localFileReadTask = new FileReadTask(paramDataFileUpdater.context, paramFragment);
 		        String[] arrayOfString = { paramString };
-		        localFileReadTask.process(arrayOfString);
+		        localFileReadTask.execute(arrayOfString);
 		      }
 		    }
 		    else
@@ -406,7 +406,7 @@ public final class DataFileUpdater
 		        Utility.shouldRefreshAssets(paramDataFileUpdater.context);
 		      AssetCopyTask localAssetCopyTask = new AssetCopyTask(paramDataFileUpdater.context, paramFragment);
 		      String[] arrayOfString = { paramString };
-		      localAssetCopyTask.process(arrayOfString);
+		      localAssetCopyTask.execute(arrayOfString);
 		    }
 		  }
 
@@ -471,7 +471,7 @@ public final class DataFileUpdater
 		        flag = true;
 		        AssetCopyTask localAssetCopyTask = new AssetCopyTask(context, paramFragment);
 		        String[] arrayOfString = { paramString };
-		        localAssetCopyTask.process(arrayOfString);
+		        localAssetCopyTask.execute(arrayOfString);
 		      }
 		    }
 		    catch (Exception localException)
