@@ -33,15 +33,15 @@ final class UpdateTask
       DataFileUpdater.update(this.owner, this.path, this.listener);
       LatchedTask task = this.latch;
       CountDownLatch doneSignal = task.doneSignal;
-      // The latch is counted down only after update returns normally.
       if (doneSignal != null)
         doneSignal.countDown();
       task.complete();
     }
     catch (Exception localException)
     {
-      // A failure is stored in the slot owned by runUpdate.
+      // A failure is stored in the slot owned by runUpdate, which is then released.
       this.errors[0] = new VGException(localException);
+      this.latch.doneSignal.countDown();
     }
   }
 }

@@ -153,6 +153,9 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         GlobalState.logTag = "VGuard";
         GlobalState.cacheKey = "scan";
         GlobalState.storeKey = "scan";
+        // prefs: the secure preferences' key, bound to this device and app
+        GlobalState.key = android.provider.Settings.Secure.getString(GlobalState.context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID) + GlobalState.context.getPackageName();
         sdkConfig.enabled = true;
     }
 
@@ -165,7 +168,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         session.vosHolder = new VosHolder(VosWrapper.getInstance(session.context));
     }
 
-    /** Runs the start-up tasks in order, each waited for, then copies the firmware for the crypto start. */
+    /** Runs the start-up tasks in order, each waited for, then updates the firmware data file for the crypto start. */
     static void refreshState(VGuardImpl session) {
         Context context = session.context;
         LatchedTask preferencesTask = new LatchedTask();
@@ -174,7 +177,11 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         LatchedTask contextTask = new LatchedTask();
         contextTask.start(new ContextInitTask(session, context, contextTask));
         await(contextTask);
-        new AssetCopyTask(context, session).execute(new String[]{FIRMWARE_ASSET});
+        try {
+            new DataFileUpdater(context).runUpdate(FIRMWARE_ASSET, session);
+        } catch (VGException e) {
+            handleException(session, e);
+        }
     }
 
     private static void await(LatchedTask task) {
@@ -185,7 +192,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         }
     }
 
-    /** The firmware asset's copy: its bytes start V-OS (CryptoTask), its failure is reported. */
+    /** The firmware data file (copied from the assets or read): its bytes start V-OS (CryptoTask), its failure is reported. */
     @Override
     public void onResult(CallResult result) {
         if (result.error != null || result.results == null || result.results.isEmpty()) {

@@ -1,15 +1,16 @@
-package com.caldefen.android.internal.vguard.secure.preference;
+package com.caldefen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.caldefen.android.GlobalState;
+import com.caldefen.android.internal.vguard.secure.preference.SecurePreferences;
 import com.caldefen.android.vguard.VGException;
 
 import org.junit.Before;
@@ -37,8 +38,11 @@ public class SecurePreferencesTest {
     }
 
     @Test
-    public void valuesAreStoredEncryptedWithTheChecksumAndReadBack() throws VGException {
-        SecurePreferences prefs = new SecurePreferences(context);
+    public void valuesAreStoredEncryptedWithTheChecksumAndReadBack() throws Exception {
+        GlobalState.key = null;
+        assertTrue(StartLibraryTest.startLibrary(context)); // sets the library's key
+        VGuardImpl.setInstance(null);
+        SecurePreferences prefs = SecurePreferences.getInstance(context);
         prefs.put("pin", "1234");
         Map<String, ?> raw = rawStore().getAll();
         assertEquals(2, raw.size()); // the value and the store's checksum
