@@ -161,6 +161,14 @@ public class DialogQueueManager {
         context.startActivity(startIntent);
     }
 
+    /** The keys launchDialogActivity puts its extras under, then the reply action; VGDialogActivity reads them. */
+    public static String[] getExtraKeys() {
+        int offset = -stringTable[44];
+        return new String[] {decode(229, -stringTable[3], stringTable[52]), decode(258, stringTable[50], stringTable[41]),
+                decode(seed & 0xa0, stringTable[50], stringTable[110]), decode(177, stringTable[50], stringTable[103]),
+                decode(145, -stringTable[44], stringTable[8]), decode(180, offset, offset + 1)};
+    }
+
     /**
      * Sorts a copy, then writes it back by index with set, so the list length never changes during
      * the rewrite. Any exception is swallowed and can leave the order partly updated.
