@@ -10,9 +10,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.caldefen.android.vguard.AppInBackgroundFinder;
+import com.caldefen.android.vguard.LocalBroadcastManager;
 import com.caldefen.android.vguard.VGDialogActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +25,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class DialogQueueTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The library's broadcast manager keeps the first application it saw; each test has its own. */
+    @Before
+    public void freshBroadcastManager() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void emptyQueue() {
@@ -77,6 +90,7 @@ public class DialogQueueTest {
     public void levelThreeDialogClosesItselfAfterTheShutdownDelay() throws Exception {
         GlobalState.shutdownDelay = 50;
         DialogQueueManager.enqueue(new DialogItem(app, 3, "Threat found", "incident-8", "Close"));
+        DialogQueueManager.enqueue(new DialogItem(app, 5, "GPS off", "Turn on GPS", "OK"));
 
         ActivityController<VGDialogActivity> controller = showHead();
         Thread.sleep(300);               // DialogCloseTask runs on the dialog's timer
@@ -85,5 +99,24 @@ public class DialogQueueTest {
         assertTrue(controller.get().isFinishing());
         assertTrue(DialogQueueManager.getQueue().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void queueIgnoresDuplicatesAndWaitsWhileTheAppWasInBackground() {
+        DialogQueueManager.enqueue(new DialogItem(app, 5, "GPS off", "Turn on GPS", "OK"));
+        DialogQueueManager.enqueue(new DialogItem(app, 5, "GPS off", "Turn on GPS", "OK"));
+        assertEquals(1, DialogQueueManager.getQueue().size());
+
+        AppInBackgroundFinder.notifyStateChanged(AppInBackgroundFinder.getInstance(), true);
+        DialogQueueManager.showQueue(DialogQueueManager.getInstance(), app, DialogQueueManager.getQueue());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // back in the foreground, the next try shows it
+        AppInBackgroundFinder.notifyStateChanged(AppInBackgroundFinder.getInstance(), false);
+        showHead();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(DialogQueueManager.getQueue().isEmpty());
     }
 }
