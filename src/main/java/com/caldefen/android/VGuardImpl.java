@@ -21,8 +21,10 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -120,6 +122,8 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
     private boolean arbitraryNetworking;
     private long protectionResult;
     private final EventBus eventBus = new EventBus();
+    private ThreatScanManager scanManager;
+    private ThreatNotifier notifier;
     final Map<String, List> threatsBySource = new HashMap<>();
 
     public VGuardImpl(Context context, boolean created) {
@@ -216,6 +220,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         if (readyCallback != null) {
             new Handler(Looper.getMainLooper()).post(readyCallback::success);
         }
+        requestScan();
     }
 
     void allowsArbitraryNetworking(boolean allows) {
@@ -226,7 +231,18 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         maximumNetworkRetryTime = retries;
     }
 
-    /** A source's threats: kept by source and sent as a local broadcast of their JSON. */
+    /** Starts a scan of the device's threats; its sources report to onThreatsDetected. */
+    void requestScan() {
+        if (scanManager == null) {
+            scanManager = new ThreatScanManager(context, this);
+        }
+        scanManager.startScanning();
+    }
+
+    /**
+     * A source's threats: kept by source, sent as a local broadcast of their JSON, then one check
+     * session (InitTask) reports them with the highest score the configuration gives their classes.
+     */
     @Override
     public void onThreatsDetected(List threats, String source) {
         synchronized (threatsBySource) {
@@ -236,17 +252,28 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         intent.putExtra(EXTRA_SOURCE, source);
         intent.putExtra(EXTRA_JSON, new Gson().toJson(threats));
         broadcastIntentFor(this, intent);
+        Set classes = new HashSet();
+        for (Object threat : threats) {
+            classes.add(((LocationUtil) threat).threatClass);
+        }
+        InitCallback check = new InitTask(this, GlobalState.threatLevel, source, new ArrayList(threats), new ArrayList());
+        check.runInit();
+        check.startWithCode(ThreatNotifier.maxScore(getNotifier(this).scores, classes));
+        check.completeSession();
     }
 
-    static void reportThreats(VGuardImpl session, String primary, String secondary, int code, List first, List second) {
-        List all = new ArrayList();
-        if (first != null) {
-            all.addAll(first);
+    /** The check session's threats go to the notifier (broadcast of threat records, shutdown by score). */
+    static void reportThreats(VGuardImpl session, String threatLevel, String incidentId, int score, List first, List second) {
+        List all = new ArrayList(first);
+        all.addAll(second);
+        getNotifier(session).reportThreats(all, score, threatLevel, incidentId, System.currentTimeMillis());
+    }
+
+    static synchronized ThreatNotifier getNotifier(VGuardImpl session) {
+        if (session.notifier == null) {
+            session.notifier = new ThreatNotifier(session.context);
         }
-        if (second != null) {
-            all.addAll(second);
-        }
-        GlobalState.databaseHandler.addLog(getLogTag(), primary + " " + secondary + " " + code + " " + new Gson().toJson(all), true);
+        return session.notifier;
     }
 
     static void notifyStatus(VGuardImpl session, boolean ready, String hash) {
