@@ -236,7 +236,7 @@ public final class LocationChecker {
         return false;
     }
 
-    public static boolean checkWithinRadius(LocationChecker checker, Location location) {
+    public static boolean checkLocationWithinRadius(LocationChecker checker, Location location) {
         return checker.isWithinRadius(location);
     }
 

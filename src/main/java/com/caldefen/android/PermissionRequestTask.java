@@ -18,9 +18,9 @@ final class PermissionRequestTask implements Runnable {
         // With the check enabled, the range result depends on the permission outcome handled by
         // PermissionResultHandler.
         if (ins.checkEnabled) {
-            LocationChecker.decode(LocationChecker.DATA[330], 418, LocationChecker.DATA[59]);
-            LocationChecker.decode(LocationChecker.DATA[330], 215, LocationChecker.DATA[26]);
-            VGuardPermissionManager.requestPermission(ins.context, new String[]{LocationChecker.decode(LocationChecker.DATA[44], 272, LocationChecker.DATA[429])}, new PermissionResultHandler(ins, this.session));
+            LocationChecker.decodeString(LocationChecker.encodedStrings[330], 418, LocationChecker.encodedStrings[59]);
+            LocationChecker.decodeString(LocationChecker.encodedStrings[330], 215, LocationChecker.encodedStrings[26]);
+            VGuardPermissionManager.requestPermission(ins.context, new String[]{LocationChecker.decodeString(LocationChecker.encodedStrings[44], 272, LocationChecker.encodedStrings[429])}, new PermissionResultHandler(ins, this.session));
         } else {
             // Disabled check: the queue is marked ready and the device treated as in range before
             // updateState below runs.
@@ -28,6 +28,6 @@ final class PermissionRequestTask implements Runnable {
             ins.inRange = true;
         }
         // Runs in both branches, after the flags above are set.
-        DialogQueueManager.getInstance().updateState(ins.context, LocationChecker.decode(LocationChecker.DATA[16], 471, LocationChecker.DATA[280]), true);
+        DialogQueueManager.getInstance().updateState(ins.context, LocationChecker.decodeString(LocationChecker.encodedStrings[16], 471, LocationChecker.encodedStrings[280]), true);
     }
 }
