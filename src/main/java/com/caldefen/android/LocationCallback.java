@@ -1,16 +1,8 @@
 package com.caldefen.android;
 
-import java.util.ArrayList;
+import java.util.List;
 
-/**
- * Receives the threats that a check finds, with the name of the check (or null). VGuardImpl
- * implements it; ThreatScanManager reports its scans through it, LocationChecker a mock location.
- */
+/** Receives the threats a source found (threat objects, e.g. LocationUtil's entries) and the source's name. */
 interface LocationCallback {
-    void onThreatsDetected(ArrayList<?> threats, String source);
-
-    /** The same report under the name LocationChecker calls. */
-    default void onResult(ArrayList<?> threats, String source) {
-        onThreatsDetected(threats, source);
-    }
+    void onThreatsDetected(List threats, String source);
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class LocationCheckerTest {
     private Context context;
     private LocationManager manager;
-    private final List<ArrayList<?>> reported = new ArrayList<>();
+    private final List<List<?>> reported = new ArrayList<>();
     private final LocationCallback callback = (threats, source) -> reported.add(threats);
 
     @Before

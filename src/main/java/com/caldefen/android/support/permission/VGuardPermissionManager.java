@@ -36,7 +36,7 @@ public final class VGuardPermissionManager {
             allGranted &= results[i] == PackageManager.PERMISSION_GRANTED;
         }
         if (allGranted) {
-            callback.onResult(new PermissionResponse(permissions, results));
+            callback.onResult(new PermissionResponse(true));
             return;
         }
         // The request code stays within the 16 bits that requestPermissions accepts.
@@ -63,7 +63,11 @@ public final class VGuardPermissionManager {
         if (grantResults == null || grantResults.length == 0) {
             callback.onError("Permission request interrupted");
         } else {
-            callback.onResult(new PermissionResponse(permissions, grantResults));
+            boolean granted = grantResults.length == permissions.length;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            callback.onResult(new PermissionResponse(granted));
         }
     }
 }
