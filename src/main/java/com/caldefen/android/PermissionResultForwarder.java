@@ -14,7 +14,7 @@ final class PermissionResultForwarder implements PermissionResultCallback {
         if (VGuardImpl.getPermissionCallback() != null) {
             // The error argument is null for a result, and the response argument is null for an
             // error.
-            VGuardImpl.getPermissionCallback().handle(permissionResponse, null);
+            VGuardImpl.getPermissionCallback().onPermissionResult(permissionResponse, null);
         } else {
             VGuardImpl.onPermissionResult(permissionResponse);
         }
@@ -23,7 +23,7 @@ final class PermissionResultForwarder implements PermissionResultCallback {
     @Override
     public final void onError(String error) {
         if (VGuardImpl.getPermissionCallback() != null) {
-            VGuardImpl.getPermissionCallback().handle(null, error);
+            VGuardImpl.getPermissionCallback().onPermissionResult(null, error);
         } else {
             VGuardImpl.handleError(error);
         }

@@ -208,6 +208,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         LatchedTask completionTask = new LatchedTask();
         completionTask.start(new InitCompletionTask(context, completionTask));
         await(completionTask);
+        new Handler(Looper.getMainLooper()).post(new PermissionRequestTask(this));
         if (readyCallback != null) {
             new Handler(Looper.getMainLooper()).post(readyCallback::success);
         }
@@ -449,5 +450,17 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
 
     static boolean isReady(VGuardImpl session) {
         return session.initialized;
+    }
+
+    // device
+    private Policy policy;
+
+    /** The session's checks: the builder's location check, or a disabled one. */
+    static Policy getPolicy(VGuardImpl session) {
+        if (session.policy == null) {
+            LocationChecker.Builder location = builder != null ? builder.getLocationCheck() : null;
+            session.policy = new Policy(new LocationChecker(location != null ? location : new LocationChecker.Builder(session.context), (byte) 0));
+        }
+        return session.policy;
     }
 }

@@ -12,10 +12,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.caldefen.android.support.permission.PermissionRequestActivity;
 import com.caldefen.android.support.permission.VGuardPermissionManager;
+import com.caldefen.android.vguard.VGuardFactory;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+/** The location check that the library runs once set up: its permission request and the answers to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION};
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A checker around a fresh fix at its own centre. */
-    private LocationChecker checker() {
+    /** A fresh fix at 13.75 N, 100.5 E from every provider. */
+    @Before
+    public void fixAtTheCentre() {
+        GlobalState.databaseHandler = null;    // as in a fresh process: start-up sets up the library's store
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getAllProviders()) {
             shadowOf(manager).setProviderEnabled(provider, true);
@@ -40,36 +47,62 @@ public class PermissionFlowTest {
             location.setTime(System.currentTimeMillis());
             shadowOf(manager).setLastKnownLocation(provider, location);
         }
-        LocationChecker.Builder builder = new LocationChecker.Builder(app);
-        builder.checkEnabled = true;
-        builder.latitude = 13.75;
-        builder.longitude = 100.5;
-        builder.radius = 500;
-        return new LocationChecker(builder, (byte) 0);
     }
 
-    /** Asks through the request activity and answers as the user would. */
-    private void askAndAnswer(LocationChecker checker, int answer) {
-        VGuardPermissionManager.requestPermission(app, LOCATION, new PermissionResultHandler(checker, (threats, source) -> { }));
+    @After
+    public void stop() {
+        VGuardImpl.setInstance(null);
+    }
+
+    private LocationChecker.Builder around(double latitude) {
+        LocationChecker.Builder location = new LocationChecker.Builder(app);
+        location.checkEnabled = true;
+        location.latitude = latitude;
+        location.longitude = 100.5;
+        location.radius = 500;
+        return location;
+    }
+
+    /** Starts the library as the README's example does, with the given location check. */
+    private LocationChecker start(LocationChecker.Builder location) throws InterruptedException {
+        VGuardFactory factory = new VGuardFactory(app);
+        VGuardFactory.Builder builder = new VGuardFactory.Builder().setRetriesTime(3).setRetriesWaitTime(100).setLocationCheck(location);
+        final boolean[] ready = {false};
+        factory.start(builder, factory.new Callback(app, builder) {
+            @Override
+            public void success() {
+                ready[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !ready[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ready[0]);
+        return VGuardImpl.getPolicy(VGuardImpl.getActiveInstance()).locationChecker;
+    }
+
+    /** Answers the request activity's dialog as the user would. */
+    private void answer(int result) {
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<PermissionRequestActivity> controller = Robolectric.buildActivity(PermissionRequestActivity.class, started).create();
         ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
         assertTrue(controller.get().isFinishing());
     }
 
     @Test
-    public void grantedPermissionChecksTheLocation() {
-        LocationChecker checker = checker();
-        askAndAnswer(checker, PackageManager.PERMISSION_GRANTED);
+    public void grantedPermissionTellsWhetherTheDeviceIsWithinTheRadius() throws Exception {
+        LocationChecker checker = start(around(13.75));
+        answer(PackageManager.PERMISSION_GRANTED);
         assertTrue(LocationChecker.isInRange(checker));
     }
 
     @Test
-    public void deniedOrAbandonedRequestClearsTheResult() {
-        LocationChecker checker = checker();
+    public void deniedOrAbandonedRequestClearsTheResult() throws Exception {
+        LocationChecker checker = start(around(13.75));
         checker.inRange = true;
-        askAndAnswer(checker, PackageManager.PERMISSION_DENIED);
+        answer(PackageManager.PERMISSION_DENIED);
         assertFalse(LocationChecker.isInRange(checker));
 
         // the dialog closed with no answer: an error, which also clears the result
@@ -83,9 +116,13 @@ public class PermissionFlowTest {
     }
 
     @Test
-    public void heldPermissionIsAnsweredWithoutAsking() {
+    public void heldPermissionOrDisabledCheckAsksNothing() throws Exception {
+        LocationChecker disabled = start(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(LocationChecker.isInRange(disabled));
+
         shadowOf(app).grantPermissions(LOCATION);
-        LocationChecker checker = checker();
+        LocationChecker checker = new LocationChecker(around(13.75), (byte) 0);
         VGuardPermissionManager.requestPermission(app, LOCATION, new PermissionResultHandler(checker, (threats, source) -> { }));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(LocationChecker.isInRange(checker));

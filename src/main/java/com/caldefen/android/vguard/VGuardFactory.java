@@ -2,6 +2,8 @@ package com.caldefen.android.vguard;
 
 import android.content.Context;
 
+import com.caldefen.android.LocationChecker;
+
 import com.caldefen.android.VGuardImpl;
 
 /**
@@ -35,6 +37,7 @@ public class VGuardFactory {
         private int networkRetry;
         private boolean allowsArbitraryNetworking;
         private VGExceptionHandler vgExceptionHandler;
+        private LocationChecker.Builder locationCheck;
 
         public Builder setRetriesTime(int retriesTime) {
             this.retriesTime = retriesTime;
@@ -61,6 +64,12 @@ public class VGuardFactory {
             return this;
         }
 
+        /** The location check (target point and radius) run once the library is set up; none by default. */
+        public Builder setLocationCheck(LocationChecker.Builder locationCheck) {
+            this.locationCheck = locationCheck;
+            return this;
+        }
+
         public int getRetriesTime() {
             return retriesTime;
         }
@@ -79,6 +88,10 @@ public class VGuardFactory {
 
         public VGExceptionHandler getVgExceptionHandler() {
             return vgExceptionHandler;
+        }
+
+        public LocationChecker.Builder getLocationCheck() {
+            return locationCheck;
         }
     }
 
