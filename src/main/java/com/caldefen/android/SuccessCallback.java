@@ -3,6 +3,7 @@ package com.caldefen.android;
 import android.content.Context;
 
 import com.caldefen.android.vguard.VGuardFactory;
+import com.caldefen.android.vguard.VGuardFactory.Callback;
 
 public final class SuccessCallback extends VGuardFactory.Callback {
     private static final byte[] stringTable = {104, -72, 81, 37,

@@ -3,7 +3,7 @@ package com.caldefen.android.vguard;
 import android.content.Context;
 
 import com.caldefen.android.LocationChecker;
-
+import com.caldefen.android.SuccessCallback;
 import com.caldefen.android.VGuardImpl;
 
 /**
@@ -23,7 +23,7 @@ public class VGuardFactory {
 
     /** Starts the library with the builder's settings; the callback is told when it is set up. */
     public void start(Builder builder, Callback callback) {
-        VGuardImpl.start(context, builder, callback);
+        VGuardImpl.start(context, builder, callback == null ? null : new SuccessCallback(this, context, builder, context, callback));
     }
 
     public static Context getContext(VGuardFactory factory) {
