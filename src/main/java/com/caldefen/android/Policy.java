@@ -7,8 +7,9 @@ final class Policy {
     final LocationChecker locationChecker;
 
     /**
-     * The policy's own string table is not in the tree. Its decode calls are kept as the callers
-     * make them; no table is made up and nothing is decoded, so each answers "".
+     * Stand-in: the policy's own string table and decoder are not in this build, and its strings
+     * stay hidden. The table holds no content (zeros, sized to the indexes read) and decode gives an
+     * empty string; PermissionRequestTask discards what it decodes.
      */
     static final byte[] DATA = new byte[115];
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.caldefen.android.support.permission.PermissionRequestActivity;
 import com.caldefen.android.support.permission.VGuardPermissionManager;
@@ -65,20 +64,8 @@ public class PermissionFlowTest {
 
     /** Starts the library as the README's example does, with the given location check. */
     private LocationChecker start(LocationChecker.Builder location) throws InterruptedException {
-        VGuardFactory factory = new VGuardFactory(app);
-        VGuardFactory.Builder builder = new VGuardFactory.Builder().setRetriesTime(3).setRetriesWaitTime(100).setLocationCheck(location);
-        final boolean[] ready = {false};
-        factory.start(builder, factory.new Callback(app, builder) {
-            @Override
-            public void success() {
-                ready[0] = true;
-            }
-        });
-        for (int i = 0; i < 200 && !ready[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ready[0]);
+        assertTrue(StartLibraryTest.startLibrary(app,
+                new VGuardFactory.Builder().setRetriesTime(3).setRetriesWaitTime(100).setLocationCheck(location)));
         return VGuardImpl.getPolicy(VGuardImpl.getActiveInstance()).locationChecker;
     }
 

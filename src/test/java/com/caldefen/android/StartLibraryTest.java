@@ -24,8 +24,11 @@ public class StartLibraryTest {
 
     /** Starts the library as the README's example does and waits for its callback. */
     static boolean startLibrary(Context context) throws InterruptedException {
+        return startLibrary(context, new VGuardFactory.Builder().setRetriesTime(3).setRetriesWaitTime(100));
+    }
+
+    static boolean startLibrary(Context context, VGuardFactory.Builder builder) throws InterruptedException {
         VGuardFactory factory = new VGuardFactory(context);
-        VGuardFactory.Builder builder = new VGuardFactory.Builder().setRetriesTime(3).setRetriesWaitTime(100);
         final boolean[] ready = {false};
         factory.start(builder, factory.new Callback(context, builder) {
             @Override
