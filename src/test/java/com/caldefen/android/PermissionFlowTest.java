@@ -36,7 +36,6 @@ public class PermissionFlowTest {
     /** A fresh fix at 13.75 N, 100.5 E from every provider. */
     @Before
     public void fixAtTheCentre() {
-        GlobalState.databaseHandler = null;    // as in a fresh process: start-up sets up the library's store
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getAllProviders()) {
             shadowOf(manager).setProviderEnabled(provider, true);
