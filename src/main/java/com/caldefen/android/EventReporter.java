@@ -22,4 +22,8 @@ final class EventReporter {
     static void logWarning(String category, String event, String detail, boolean upload) {
         report(category, event, detail, upload);
     }
+
+    static void reportWithStack(String category, String event, String stacktrace, boolean upload) {
+        report(category, event, stacktrace, upload);
+    }
 }

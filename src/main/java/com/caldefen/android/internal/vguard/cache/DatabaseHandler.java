@@ -2,8 +2,12 @@ package com.caldefen.android.internal.vguard.cache;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The library's local store: a log of tagged messages (flagged for upload or not) and a table of
@@ -19,6 +23,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE log (id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, message TEXT, upload INTEGER)");
         db.execSQL("CREATE TABLE entry (key TEXT, value TEXT, upload INTEGER)");
+        db.execSQL("CREATE TABLE request (id INTEGER PRIMARY KEY AUTOINCREMENT, body TEXT)");
     }
 
     @Override
@@ -48,5 +53,40 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void store(String key, String value, boolean upload) {
         updateEntry(key, value, upload);
+    }
+
+    // upload: the queue of requests (threat reports) waiting for the threat-tracking server
+
+    public synchronized void addRequest(String body) {
+        ContentValues values = new ContentValues();
+        values.put("body", body);
+        getWritableDatabase().insert("request", null, values);
+    }
+
+    public synchronized List<HttpRequest> getRequests() {
+        List<HttpRequest> requests = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("request", new String[]{"id", "body"}, null, null, null, null, "id")) {
+            while (cursor.moveToNext()) {
+                requests.add(new HttpRequest(cursor.getLong(0), cursor.getString(1)));
+            }
+        }
+        return requests;
+    }
+
+    public synchronized void deleteRequest(HttpRequest request) {
+        getWritableDatabase().delete("request", "id = ?", new String[]{String.valueOf(request.id)});
+    }
+
+    /** Reads the values stored under a key and removes them. */
+    public synchronized List<String> takeEntries(String key) {
+        List<String> values = new ArrayList<>();
+        String[] args = {key};
+        try (Cursor cursor = getReadableDatabase().query("entry", new String[]{"value"}, "key = ?", args, null, null, null)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        getWritableDatabase().delete("entry", "key = ?", args);
+        return values;
     }
 }
