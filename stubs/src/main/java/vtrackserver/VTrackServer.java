@@ -24,9 +24,9 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the security vendor's threat-tracking server, which can't be had here. It serves
  * HTTPS on this machine with the certificate in stubs/vtrack-server.p12 (CN and SAN localhost).
- * Every POST or PUT is kept as it came (path, content type, body) and answered 200 with the id the
- * server gives it; a GET answers what was published at its path, else 404. Paths are taken
- * without their leading slashes.
+ * Every request is kept as it came (method, path, content type, body). A POST or PUT is answered
+ * 200 with the id the server gives it; a GET answers what was published at its path, else 404.
+ * Paths are taken without their leading slashes.
  */
 public final class VTrackServer {
 
@@ -36,12 +36,14 @@ public final class VTrackServer {
     /** One request the server took. */
     public static final class Received {
         public final int id;
+        public final String method;
         public final String path;
         public final String contentType;
         public final String body;
 
-        Received(int id, String path, String contentType, String body) {
+        Received(int id, String method, String path, String contentType, String body) {
             this.id = id;
+            this.method = method;
             this.path = path;
             this.contentType = contentType;
             this.body = body;
@@ -106,15 +108,15 @@ public final class VTrackServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String method = exchange.getRequestMethod();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        int id;
+        synchronized (this) {
+            id = received.size() + 1;
+            received.add(new Received(id, method, path, exchange.getRequestHeaders().getFirst("Content-Type"), body));
+        }
         String answer = null;
         int status = 404;
         if (method.equals("POST") || method.equals("PUT")) {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            int id;
-            synchronized (this) {
-                id = received.size() + 1;
-                received.add(new Received(id, path, exchange.getRequestHeaders().getFirst("Content-Type"), body));
-            }
             status = 200;
             answer = "{\"id\":" + id + "}";
         } else if (method.equals("GET") && published.containsKey(path)) {
