@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.caldefen.android.internal.vguard.cache.DatabaseHandler;
+import com.caldefen.android.internal.vguard.util.Utility;
+import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 import com.caldefen.android.support.permission.PermissionResponse;
 import com.caldefen.android.vguard.LocalBroadcastManager;
 import com.caldefen.android.vguard.MemoryConfiguration;
@@ -207,6 +209,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
             return;
         }
         initialized = true;
+        startReporting(this);
         LatchedTask broadcastTask = new LatchedTask();
         broadcastTask.start(new StartupBroadcastTask(this, broadcastTask));
         await(broadcastTask);
@@ -247,6 +250,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
             all.addAll(second);
         }
         GlobalState.databaseHandler.addLog(getLogTag(), primary + " " + secondary + " " + code + " " + new Gson().toJson(all), true);
+        sendThreatReport(session, primary, secondary, code, all);
     }
 
     static void notifyStatus(VGuardImpl session, boolean ready, String hash) {
@@ -454,5 +458,25 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
 
     static boolean isReady(VGuardImpl session) {
         return session.initialized;
+    }
+
+    // upload (issue 10, job 3): crash and threat reports to the threat-tracking server
+
+    /** From here on crashes are stored as stack traces; the ones stored before are sent now. */
+    static void startReporting(VGuardImpl session) {
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(session));
+        new VTrackWebService().sendStacktraces(session.context, new CacheResponseHandler(session));
+    }
+
+    /** Queues the threat report for the threat-tracking server. */
+    static void sendThreatReport(VGuardImpl session, String primary, String secondary, int code, List threats) {
+        ThreatReport report = new ThreatReport();
+        report.cHash = primary;
+        report.pHash = secondary;
+        report.fullList = code;
+        report.deviceId = Utility.getDeviceId();
+        report.threatInfo = new ThreatList();
+        report.threatInfo.threats = threats;
+        new VTrackWebService().sendThreatReport(new Gson().toJson(report), session.context);
     }
 }
