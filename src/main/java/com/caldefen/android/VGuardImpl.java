@@ -462,10 +462,12 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
 
     // upload (issue 10, job 3): crash and threat reports to the threat-tracking server
 
-    /** From here on crashes are stored as stack traces; the ones stored before are sent now. */
+    /** From here on crashes are stored as stack traces; the ones stored before, and the queued reports, are sent now. */
     static void startReporting(VGuardImpl session) {
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(session));
-        new VTrackWebService().sendStacktraces(session.context, new CacheResponseHandler(session));
+        VTrackWebService webService = new VTrackWebService();
+        webService.sendStacktraces(session.context, new CacheResponseHandler(session));
+        webService.sendQueue(session.context);
     }
 
     /** Queues the threat report for the threat-tracking server. */

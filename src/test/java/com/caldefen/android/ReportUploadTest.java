@@ -108,13 +108,13 @@ public class ReportUploadTest {
         List threats = new ArrayList();
         threats.add(new BasicThreatInfo("root", "su binary in test", "/system/xbin/su"));
         VGuardImpl.reportThreats(VGuardImpl.getActiveInstance(), "c", "p", 1, threats, null);
-        Intent started = shadowOf(app).getNextStartedService();
-        runQueue(started);
+        runQueue(shadowOf(app).getNextStartedService());
         assertEquals(1, GlobalState.databaseHandler.getRequests().size());
 
         System.setProperty(VTrackWebService.SERVER_PROPERTY, server.baseUrl());
         int before = server.received().size();
-        runQueue(started);
+        VGuardImpl.startReporting(VGuardImpl.getActiveInstance());
+        runQueue(shadowOf(app).getNextStartedService());
         assertEquals(0, GlobalState.databaseHandler.getRequests().size());
         List<VTrackServer.Received> received = server.received();
         assertEquals(before + 1, received.size());

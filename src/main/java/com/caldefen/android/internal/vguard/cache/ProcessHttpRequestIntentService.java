@@ -9,7 +9,8 @@ import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 
 /**
  * Sends the queued requests to the threat-tracking server, oldest first. A request leaves the queue
- * only when ServerResponseHandler hears the server take it; the others wait for the next start.
+ * only when ServerResponseHandler hears the server take it; the others wait for the next run (the
+ * next report, or the library's next start).
  */
 public class ProcessHttpRequestIntentService extends IntentService {
 

@@ -54,6 +54,11 @@ public class VTrackWebService {
     /** Queues a threat report and starts the service that sends the queue. */
     public void sendThreatReport(String report, Context context) {
         GlobalState.databaseHandler.addRequest(report);
+        sendQueue(context);
+    }
+
+    /** Starts the service that sends the queued requests. */
+    public void sendQueue(Context context) {
         context.startService(new Intent(context, ProcessHttpRequestIntentService.class));
     }
 
