@@ -69,6 +69,9 @@ public final class VTrackServer {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        // Readies the JDK's TLS now: once a host (Robolectric) has put Conscrypt first among the
+        // providers, the JDK's TLS can't read Conscrypt's EC parameters when it first starts.
+        tls.createSSLEngine();
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         VTrackServer vtrack = new VTrackServer(https);
         https.createContext("/", vtrack::handle);

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.IntentServiceController;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -32,12 +31,8 @@ import java.util.List;
 
 import vtrackserver.VTrackServer;
 
-/**
- * Crash and threat reports reach the threat-tracking server's stand-in over pinned HTTPS. The JDK's
- * TLS server can't handshake beside Robolectric's Conscrypt, hence Conscrypt off.
- */
+/** Crash and threat reports reach the threat-tracking server's stand-in over pinned HTTPS. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReportUploadTest {
 
     private static VTrackServer server;
