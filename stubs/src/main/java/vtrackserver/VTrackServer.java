@@ -87,17 +87,6 @@ public final class VTrackServer {
         server.stop(0);
     }
 
-    /** The requests taken at a path, oldest first. */
-    public synchronized List<Received> received(String path) {
-        List<Received> atPath = new ArrayList<>();
-        for (Received request : received) {
-            if (request.path.equals(path)) {
-                atPath.add(request);
-            }
-        }
-        return atPath;
-    }
-
     /** Every request taken, oldest first. */
     public synchronized List<Received> received() {
         return new ArrayList<>(received);
