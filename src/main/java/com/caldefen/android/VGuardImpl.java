@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.caldefen.android.internal.vguard.cache.DatabaseHandler;
+import com.caldefen.android.internal.vguard.util.Utility;
+import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 import com.caldefen.android.support.permission.PermissionResponse;
 import com.caldefen.android.vguard.LocalBroadcastManager;
 import com.caldefen.android.vguard.MemoryConfiguration;
@@ -211,6 +213,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
             return;
         }
         initialized = true;
+        startReporting(this);
         LatchedTask broadcastTask = new LatchedTask();
         broadcastTask.start(new StartupBroadcastTask(this, broadcastTask));
         await(broadcastTask);
@@ -268,6 +271,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         List all = new ArrayList(first);
         all.addAll(second);
         getNotifier(session).reportThreats(all, score, threatLevel, incidentId, System.currentTimeMillis());
+        sendThreatReport(session, threatLevel, incidentId, score, all);
     }
 
     static synchronized ThreatNotifier getNotifier(VGuardImpl session) {
@@ -494,5 +498,27 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
             session.policy = new Policy(new LocationChecker(location != null ? location : new LocationChecker.Builder(session.context), (byte) 0));
         }
         return session.policy;
+    }
+
+    // upload (issue 10, job 3): crash and threat reports to the threat-tracking server
+
+    /** From here on crashes are stored as stack traces; the ones stored before, and the queued reports, are sent now. */
+    static void startReporting(VGuardImpl session) {
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(session));
+        VTrackWebService webService = new VTrackWebService();
+        webService.sendStacktraces(session.context, new CacheResponseHandler(session));
+        webService.sendQueue(session.context);
+    }
+
+    /** Queues the threat report for the threat-tracking server. */
+    static void sendThreatReport(VGuardImpl session, String primary, String secondary, int code, List threats) {
+        ThreatReport report = new ThreatReport();
+        report.cHash = primary;
+        report.pHash = secondary;
+        report.fullList = code;
+        report.deviceId = Utility.getDeviceId();
+        report.threatInfo = new ThreatList();
+        report.threatInfo.threats = threats;
+        new VTrackWebService().sendThreatReport(new Gson().toJson(report), session.context);
     }
 }
