@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.caldefen.android.CrashReportHandler2;
 import com.caldefen.android.GlobalState;
+import com.caldefen.android.OtaUpdateCheckMapper;
 import com.caldefen.android.StacktraceUploadTask;
 import com.caldefen.android.internal.vguard.cache.ProcessHttpRequestIntentService;
 import com.caldefen.android.secure.net.Response;
@@ -88,14 +89,14 @@ public class VTrackWebService {
     /** Hands an update check's answer (null when there was none) to the handler's callback of its kind. */
     public static void handleUpdateResponse(VTrackWebService service, OTAUpdateCheck check, VTrackResponseHandler handler,
             String response) {
-        switch (check) {
-            case FIRMWARE:
+        switch (OtaUpdateCheckMapper.$SwitchMap$com$vkey$android$vguard$OTAUpdateCheck[check.ordinal()]) {
+            case 1: // FIRMWARE
                 handler.onFirmwareResponse(response);
                 break;
-            case PROFILE:
+            case 3: // PROFILE
                 handler.onProfileResponse(response);
                 break;
-            case SIGNATURE:
+            case 2: // SIGNATURE
                 try {
                     handler.onSignatureResponse(response);
                 } catch (VGException e) {
