@@ -37,6 +37,7 @@ public class GlobalState {
 
     public static JSONObject config;
     public static JSONObject configJson;
+    /** hostEntries, pinnedHosts and pinnedCertificates are the one pin table (host to its pins) ServerConfig parses. */
     public static Hashtable hostEntries;
     public static Hashtable pinnedHosts;
     public static Hashtable pinnedCertificates;

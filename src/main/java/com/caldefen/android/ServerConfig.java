@@ -94,7 +94,7 @@ public final class ServerConfig extends JSONObject {
       decode(704, encodedData[186] - 1, encodedData[258]);
     } 
     // GlobalState receives this table itself, and the next parse replaces it with a new table.
-    GlobalState.hostEntries = hostMap;
+    GlobalState.hostEntries = GlobalState.pinnedHosts = GlobalState.pinnedCertificates = hostMap;
     // isNull is true both when the key is absent and when it holds JSON null, so either case
     // leaves optionalValue unchanged.
     if (!o.isNull(decode(648, encodedData[98], encodedData[24]))) {
