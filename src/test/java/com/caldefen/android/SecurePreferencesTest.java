@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 /** Secure preferences: values stored encrypted with the store's checksum, read back; tampering detected. */
@@ -42,11 +44,26 @@ public class SecurePreferencesTest {
         GlobalState.key = null;
         assertTrue(StartLibraryTest.startLibrary(context)); // sets the library's key
         VGuardImpl.setInstance(null);
-        SecurePreferences prefs = SecurePreferences.getInstance(context);
+        SecurePreferences prefs = new SecurePreferences(context);
         prefs.put("pin", "1234");
-        Map<String, ?> raw = rawStore().getAll();
+        Map<String, Object> raw = new HashMap<>(rawStore().getAll());
         assertEquals(2, raw.size()); // the value and the store's checksum
         assertFalse(raw.containsValue("1234"));
+        raw.remove(checksumKey());
+        assertEquals(Integer.toHexString(raw.hashCode()), prefs.get(checksumKey()));
+        assertEquals("1234", new SecurePreferences(context).get("pin"));
+    }
+
+    private static String checksumKey() throws Exception {
+        Field key = SecurePreferences.class.getDeclaredField("checksumKey");
+        key.setAccessible(true);
+        return (String) key.get(null);
+    }
+
+    @Test
+    public void storeWithATamperedChecksumStillOpens() throws Exception {
+        new SecurePreferences(context).put("pin", "1234");
+        rawStore().edit().putString(checksumKey(), "AAAA").commit();
         assertEquals("1234", new SecurePreferences(context).get("pin"));
     }
 
