@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.caldefen.android.internal.vguard.cache.ProcessHttpRequestIntentService;
-import com.caldefen.android.internal.vguard.engine.BasicThreatInfo;
 import com.caldefen.android.internal.vguard.webservice.VTrackResponseHandler;
 import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 import com.caldefen.android.vguard.OTAUpdateCheck;
@@ -101,8 +100,8 @@ public class ReportUploadTest {
         down.stop();
         System.setProperty(VTrackWebService.SERVER_PROPERTY, down.baseUrl());
         List threats = new ArrayList();
-        threats.add(new BasicThreatInfo("root", "su binary in test", "/system/xbin/su"));
-        VGuardImpl.reportThreats(VGuardImpl.getActiveInstance(), "c", "p", 1, threats, null);
+        threats.add(new LocationUtil("su binary in test", "root", "/system/xbin/su"));
+        VGuardImpl.reportThreats(VGuardImpl.getActiveInstance(), "c", "p", 1, threats, new ArrayList());
         runQueue(shadowOf(app).getNextStartedService());
         assertEquals(1, GlobalState.databaseHandler.getRequests().size());
 
