@@ -450,4 +450,18 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
     static boolean isReady(VGuardImpl session) {
         return session.initialized;
     }
+
+    // dialogs and shutdown
+
+    /** Stops the library: V-OS stops (VosShutdownTask) and the instance is no longer ready or active. */
+    public static void destroy() {
+        VGuardImpl session = activeInstance;
+        if (session == null) {
+            return;
+        }
+        new VosShutdownTask(session).run();
+        markInitialized(session, false);
+        GlobalState.initialized = false;
+        activeInstance = null;
+    }
 }

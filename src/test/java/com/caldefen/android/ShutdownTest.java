@@ -1,5 +1,6 @@
 package com.caldefen.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.content.Context;
 
 import com.caldefen.android.internal.vguard.cache.DatabaseHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import vkey.android.vos.VosWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShutdownTest {
@@ -41,6 +45,26 @@ public class ShutdownTest {
         GlobalState.activityRef = new WeakReference<>(activity);
         jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         jobs.schedule(new JobInfo.Builder(7, new ComponentName(app, "a.Job")).setMinimumLatency(60000).build());
+    }
+
+    /** Nothing of this test's app stays in the library's state for the next test. */
+    @After
+    public void clearState() {
+        GlobalState.databaseHandler = null;
+        GlobalState.activityRef = null;
+        VGuardImpl.setInstance(null);
+    }
+
+    /** The started library stops: V-OS stopped, the instance no longer ready nor active. */
+    @Test
+    public void destroyStopsVosAndTheInstance() throws Exception {
+        GlobalState.databaseHandler = null;
+        assertTrue(StartLibraryTest.startLibrary(app));
+        VGuardImpl session = VGuardImpl.getActiveInstance();
+        VGuardImpl.destroy();
+        assertEquals(0, VosWrapper.getInstance(app).getCryptoMode());
+        assertFalse(VGuardImpl.isReady(session));
+        assertNull(VGuardImpl.getActiveInstance());
     }
 
     /** Score 3 with dialogs off: after the delay the app's jobs are cancelled and its activities finished. */
