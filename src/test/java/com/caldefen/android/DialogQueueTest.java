@@ -47,7 +47,9 @@ public class DialogQueueTest {
 
     /** Starts the queue's head as the library does, and returns the dialog activity it started. */
     private ActivityController<VGDialogActivity> showHead() {
-        DialogQueueManager.showQueue(DialogQueueManager.getInstance(), app, DialogQueueManager.getQueue());
+        // the state update ThreatNotifier sends with its threat dialog (its id read through its own decoder)
+        byte stateKey = ThreatNotifier.stringTable[60];
+        DialogQueueManager.getInstance().updateState(app, ThreatNotifier.decodeString(stateKey, stateKey | 0x180, ThreatNotifier.key & 0xb8), true);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(VGDialogActivity.class.getName(), started.getComponent().getClassName());
