@@ -58,7 +58,6 @@ public class ShutdownTest {
     /** The started library stops: V-OS stopped, the instance no longer ready nor active. */
     @Test
     public void destroyStopsVosAndTheInstance() throws Exception {
-        GlobalState.databaseHandler = null;
         assertTrue(StartLibraryTest.startLibrary(app));
         VGuardImpl session = VGuardImpl.getActiveInstance();
         VGuardImpl.destroy();
