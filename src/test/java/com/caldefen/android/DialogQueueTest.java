@@ -1,6 +1,7 @@
 package com.caldefen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,13 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.caldefen.android.internal.vguard.secure.preference.SecurePreferences;
 import com.caldefen.android.vguard.AppInBackgroundFinder;
 import com.caldefen.android.vguard.LocalBroadcastManager;
 import com.caldefen.android.vguard.VGDialogActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ public class DialogQueueTest {
         Field instance = LocalBroadcastManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        GlobalState.context = app;
     }
 
     @After
@@ -50,19 +55,46 @@ public class DialogQueueTest {
         // the state update ThreatNotifier sends with its threat dialog (its id read through its own decoder)
         byte stateKey = ThreatNotifier.stringTable[60];
         DialogQueueManager.getInstance().updateState(app, ThreatNotifier.decodeString(stateKey, stateKey | 0x180, ThreatNotifier.key & 0xb8), true);
+        return startedDialog();
+    }
+
+    private ActivityController<VGDialogActivity> startedDialog() {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(VGDialogActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(VGDialogActivity.class, started).setup();
     }
 
+    /**
+     * ThreatNotifier with a threat configuration (30 s timeout) and an incident stored at storedAt,
+     * under the keys its own decoder gives.
+     */
+    private boolean loadThreatConfig(String incident, long storedAt) throws Exception {
+        byte[] t = ThreatNotifier.stringTable;
+        GlobalState.key = "device key";
+        SecurePreferences prefs = SecurePreferences.getInstance(app);
+        prefs.put(ThreatNotifier.decodeString(-t[111], -t[111] | 0x108, t[277]), Long.toString(storedAt));
+        prefs.put(ThreatNotifier.decodeString(-t[111], t[219], t[430]), incident);
+        JSONObject config = new JSONObject();
+        config.put(ThreatNotifier.decodeString(t[106] - 1, 168, -t[26]), "T1");
+        config.put(ThreatNotifier.decodeString(t[106] - 1, 188, t[17]), "Rooted");
+        config.put(ThreatNotifier.decodeString(t[106] - 1, 310, -t[337]), "root");
+        config.put(ThreatNotifier.decodeString(-t[48], -t[48] | 0x97, -t[164]), 30);
+        config.put(ThreatNotifier.decodeString(t[124], 390, ThreatNotifier.key & 0xb8), new JSONArray());
+        return new ThreatNotifier(app).loadConfig(config);
+    }
+
     @Test
-    public void threatDialogShowsThenItsButtonShowsTheNextItem() {
+    public void threatDialogShowsThenItsButtonShowsTheNextItem() throws Exception {
+        GlobalState.useDialog = true;
+        GlobalState.dialogThreatLevel = "Threat found";
+        GlobalState.dialogConfig = "Close";
         GlobalState.positiveButtonText = "Next";
         DialogQueueManager.enqueue(new DialogItem(app, 5, "GPS off", "Turn on GPS", "OK"));
-        DialogQueueManager.enqueue(new DialogItem(app, 3, "Threat found", "incident-7", "Close"));
+        // a threat incident stored 5 s ago is raised again as a dialog
+        assertTrue(loadThreatConfig("incident-7", System.currentTimeMillis() - 5000));
 
-        ActivityController<VGDialogActivity> first = showHead();
+        ActivityController<VGDialogActivity> first = startedDialog();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         // the threat (priority 3) comes first; with more queued its button reads the "next" text
         assertEquals("Threat found", shadowOf(dialog).getTitle().toString());
@@ -119,6 +151,13 @@ public class DialogQueueTest {
         showHead();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(DialogQueueManager.getQueue().isEmpty());
+    }
+
+    @Test
+    public void staleIncidentShowsNoDialog() throws Exception {
+        GlobalState.useDialog = true;
+        assertFalse(loadThreatConfig("incident-12", System.currentTimeMillis() - 60000));
         assertTrue(DialogQueueManager.getQueue().isEmpty());
     }
 }
