@@ -521,4 +521,18 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         report.threatInfo.threats = threats;
         new VTrackWebService().sendThreatReport(new Gson().toJson(report), session.context);
     }
+
+    // dialogs and shutdown
+
+    /** Stops the library: V-OS stops (VosShutdownTask) and the instance is no longer ready or active. */
+    public static void destroy() {
+        VGuardImpl session = activeInstance;
+        if (session == null) {
+            return;
+        }
+        new VosShutdownTask(session).run();
+        markInitialized(session, false);
+        GlobalState.initialized = false;
+        activeInstance = null;
+    }
 }
