@@ -1,6 +1,7 @@
 package com.caldefen.android;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,8 +13,11 @@ import com.caldefen.android.internal.vguard.cache.DatabaseHandler;
 import com.caldefen.android.internal.vguard.util.Utility;
 import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 import com.caldefen.android.support.permission.PermissionResponse;
+import com.caldefen.android.vguard.ActivityLifecycleHook;
+import com.caldefen.android.vguard.AppInBackgroundFinder;
 import com.caldefen.android.vguard.LocalBroadcastManager;
 import com.caldefen.android.vguard.MemoryConfiguration;
+import com.caldefen.android.vguard.OTAUpdateCheck;
 import com.caldefen.android.vguard.VGException;
 import com.caldefen.android.vguard.VGExceptionHandler;
 import com.caldefen.android.vguard.VGuardFactory;
@@ -126,6 +130,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
     private final EventBus eventBus = new EventBus();
     private ThreatScanManager scanManager;
     private ThreatNotifier notifier;
+    private ActivityLifecycleHook lifecycleHook;
     final Map<String, List> threatsBySource = new HashMap<>();
 
     public VGuardImpl(Context context, boolean created) {
@@ -163,8 +168,13 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         sdkConfig.enabled = true;
     }
 
+    /** Second stage: the library watches the app's activities (background state, foreground scans). */
     static void initialize2(Context context) {
         GlobalState.initialized = true;
+        Application app = (Application) context.getApplicationContext();
+        app.registerActivityLifecycleCallbacks(AppInBackgroundFinder.getInstance());
+        activeInstance.lifecycleHook = new ActivityLifecycleHook(activeInstance);
+        app.registerActivityLifecycleCallbacks(activeInstance.lifecycleHook);
     }
 
     static void loadContext(VGuardImpl session, Context context) {
@@ -241,6 +251,11 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
             scanManager = new ThreatScanManager(context, this);
         }
         scanManager.startScanning();
+    }
+
+    /** Fetches the vendor's signature data from the threat-tracking server (with VTrackSubmitTask's retries). */
+    void getSignatureFromWebService() {
+        new VTrackSubmitTask(new VTrackWebService(), OTAUpdateCheck.SIGNATURE, null, context, new CacheResponseHandler(this)).run();
     }
 
     /**
@@ -531,6 +546,9 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
             return;
         }
         new VosShutdownTask(session).run();
+        Application app = (Application) session.context;
+        app.unregisterActivityLifecycleCallbacks(AppInBackgroundFinder.getInstance());
+        app.unregisterActivityLifecycleCallbacks(session.lifecycleHook);
         markInitialized(session, false);
         GlobalState.initialized = false;
         activeInstance = null;
