@@ -23,6 +23,8 @@ import com.caldefen.android.vguard.VGExceptionHandler;
 import com.caldefen.android.vguard.VGuardFactory;
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -165,6 +167,8 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         // prefs: the secure preferences' key, bound to this device and app
         GlobalState.key = android.provider.Settings.Secure.getString(GlobalState.context.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID) + GlobalState.context.getPackageName();
+        // The library's configuration (config and configJson are one value): no rules until the vendor's is loaded.
+        GlobalState.config = GlobalState.configJson = new JSONObject();
         sdkConfig.enabled = true;
     }
 
@@ -250,6 +254,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         if (scanManager == null) {
             scanManager = new ThreatScanManager(context, this);
         }
+        scanManager.pendingResult = GlobalState.config;
         scanManager.startScanning();
     }
 

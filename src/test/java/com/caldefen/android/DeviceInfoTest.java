@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,7 @@ public class DeviceInfoTest {
     @Test
     @Config(qualifiers = "land")
     public void deviceInfoAndProfileAreAssembledFromTheDevice() {
+        ReflectionHelpers.setStaticField(DeviceInfo.class, "uniqInstance", null);   // a library start of another test made one
         JsonObject json = new Gson().toJsonTree(DeviceInfo.getInstance(RuntimeEnvironment.getApplication())).getAsJsonObject();
         assertEquals(Build.MODEL, json.get("deviceModel").getAsString());
         assertEquals(Build.CPU_ABI, json.get("deviceArchitecture").getAsString());

@@ -1,6 +1,7 @@
 package com.caldefen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,16 +104,18 @@ public class ReportUploadTest {
         threats.add(new LocationUtil("su binary in test", "root", "/system/xbin/su"));
         VGuardImpl.reportThreats(VGuardImpl.getActiveInstance(), "c", "p", 1, threats, new ArrayList());
         runQueue(shadowOf(app).getNextStartedService());
-        assertEquals(1, GlobalState.databaseHandler.getRequests().size());
+        assertTrue(queued("su binary in test"));
 
         System.setProperty(VTrackWebService.SERVER_PROPERTY, server.baseUrl());
-        int before = server.received().size();
         VGuardImpl.startReporting(VGuardImpl.getActiveInstance());
         runQueue(shadowOf(app).getNextStartedService());
-        assertEquals(0, GlobalState.databaseHandler.getRequests().size());
-        List<VTrackServer.Received> received = server.received();
-        assertEquals(before + 1, received.size());
-        assertTrue(received.get(before).body.contains("su binary in test"));
+        assertFalse(queued("su binary in test"));
+        assertTrue(server.received().stream().anyMatch(r -> r.body.contains("su binary in test")));
+    }
+
+    /** Whether a queued request holds the text (the start-up scan queues its own reports too). */
+    private static boolean queued(String text) {
+        return GlobalState.databaseHandler.getRequests().stream().anyMatch(r -> r.body.contains(text));
     }
 
     @Test
