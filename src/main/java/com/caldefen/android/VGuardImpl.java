@@ -133,7 +133,6 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
     private ThreatScanManager scanManager;
     private ThreatNotifier notifier;
     private ActivityLifecycleHook lifecycleHook;
-    final Map<String, List> threatsBySource = new HashMap<>();
 
     public VGuardImpl(Context context, boolean created) {
         this.context = context.getApplicationContext();
@@ -264,14 +263,11 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
     }
 
     /**
-     * A source's threats: kept by source, sent as a local broadcast of their JSON, then one check
+     * A source's threats: sent as a local broadcast of their JSON, then one check
      * session (InitTask) reports them with the highest score the configuration gives their classes.
      */
     @Override
     public void onThreatsDetected(List threats, String source) {
-        synchronized (threatsBySource) {
-            threatsBySource.put(source, new ArrayList(threats));
-        }
         Intent intent = new Intent(ACTION_THREATS);
         intent.putExtra(EXTRA_SOURCE, source);
         intent.putExtra(EXTRA_JSON, new Gson().toJson(threats));
