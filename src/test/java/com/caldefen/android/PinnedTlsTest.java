@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
-
-import com.caldefen.android.internal.vguard.cache.DatabaseHandler;
 import com.caldefen.android.secure.net.Response;
+import com.caldefen.android.secure.net.SecureHttpClient;
 import com.caldefen.android.vguard.VGException;
 
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -84,10 +85,7 @@ public class PinnedTlsTest {
 
     @Before
     public void startServer() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        GlobalState.context = context;
-        GlobalState.databaseHandler = new DatabaseHandler(context, "tls-test");
-        GlobalState.initialized = true;
+        assertTrue(StartLibraryTest.startLibrary(RuntimeEnvironment.getApplication()));
         GlobalState.strictMode = false;
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(loadKeyStore(), "changeit".toCharArray());
@@ -119,7 +117,7 @@ public class PinnedTlsTest {
     public void stopServer() throws Exception {
         server.close();
         GlobalState.pinnedHosts = GlobalState.pinnedCertificates = null;
-        GlobalState.initialized = false;
+        VGuardImpl.setInstance(null);
     }
 
     /** The pin the library computes for these bytes. */
@@ -156,12 +154,21 @@ public class PinnedTlsTest {
         }
     }
 
-    /** Its strict factory's sockets are made before a host is known, so it reaches a server only without a pin table. */
+    /**
+     * Its strict factory makes each socket before the host is known, so its trust manager has no host: it reaches a
+     * trusted server without a pin table and refuses every server once there is one.
+     */
     @Test
-    public void secureHttpClientReachesTrustedServer() throws Exception {
-        org.apache.http.HttpResponse response = new com.caldefen.android.secure.net.SecureHttpClient()
-                .execute(new org.apache.http.client.methods.HttpGet("https://localhost:" + server.getLocalPort() + "/"));
-        assertEquals("pinned", org.apache.http.util.EntityUtils.toString(response.getEntity()));
+    public void secureHttpClientReachesTrustedServerOnlyWithoutPins() throws Exception {
+        HttpGet request = new HttpGet("https://localhost:" + server.getLocalPort() + "/");
+        assertEquals("pinned", EntityUtils.toString(new SecureHttpClient().execute(request).getEntity()));
+
+        pin("localhost", pinOf(certificate.getEncoded()));
+        try {
+            new SecureHttpClient().execute(request);
+            fail("no host to look the pins up for");
+        } catch (IOException expected) {
+        }
     }
 
     @Test
