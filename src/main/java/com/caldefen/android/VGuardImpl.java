@@ -352,7 +352,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
 
     static String sha256Of(VGuardImpl session, Dependencies dependencies) throws VGException {
         try {
-            return toHex(MessageDigest.getInstance("SHA-256").digest(new Gson().toJson(dependencies).getBytes("UTF-8")));
+            return new String(Utility.convertBytes(MessageDigest.getInstance("SHA-256").digest(new Gson().toJson(dependencies).getBytes("UTF-8"))));
         } catch (Exception e) {
             throw new VGException(e.getMessage());
         }
@@ -362,18 +362,10 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(session.sessionKey, "HmacSHA256"));
-            return toHex(mac.doFinal((hash + dependencies.deviceId).getBytes("UTF-8")));
+            return new String(Utility.convertBytes(mac.doFinal((hash + dependencies.deviceId).getBytes("UTF-8"))));
         } catch (Exception e) {
             throw new VGException(e.getMessage());
         }
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     static MemoryConfiguration getMemoryConfig(VGuardImpl session) {
