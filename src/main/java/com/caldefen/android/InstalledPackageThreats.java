@@ -131,9 +131,10 @@ final class InstalledPackageThreats implements ThreatSource {
   }
 
   private void parseConfig(JSONObject config) {
-    // Both lists are created before parsing, so they are non-null even if the config is malformed.
+    // The two lists and the name set are created before parsing, so they are non-null even if the config is malformed.
     this.packageRules = new ArrayList<>();
     this.configRules = new ArrayList<>();
+    this.packageNames = new HashSet<>();
 
     // On any JSONException, parsing stops and the rules added so far are kept.
     try {
@@ -156,7 +157,6 @@ final class InstalledPackageThreats implements ThreatSource {
 
       // packageNames is the union of every rule's names. collectThreats uses it as a quick filter
       // before querying each package's components.
-      this.packageNames = new HashSet<>();
 
       Iterator<PackageThreat> iterator = this.packageRules.iterator();
       while(iterator.hasNext()) {

@@ -11,8 +11,8 @@ import com.caldefen.android.vguard.VGException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Posts message once, with no retry. Only a matching status code reaches onStacktraceResponse; any
- * other status reports nothing.
+ * Posts message once, with no retry. Only a matching status code forgets the stored trace and reaches
+ * onStacktraceResponse; any other status reports nothing and the trace stays for the next start.
  */
 public final class StacktraceUploadTask implements Runnable {
     private VTrackWebService service;
@@ -67,6 +67,7 @@ public final class StacktraceUploadTask implements Runnable {
             Response response = SecureHttpUrlConnection.post_urlconnection(GlobalState.serverAddress, decodeString(-TMP_TAG1[79], 67, TMP_TAG1[0]), decodeString(15, 82, 47),
                     message.toString(), context, null);
             if (("" + response.responseCode).startsWith(decodeString(30, 67, TMP_TAG1[12]))) {
+                service.removeStacktrace(message);
                 handler.onStacktraceResponse(new String(response.response, StandardCharsets.UTF_8));
             }
             return;

@@ -83,16 +83,28 @@ public class ReportUploadTest {
         }
     }
 
+    /** A crash stored while the server is down stays stored; a later start sends it, once. */
     @Test
-    public void crashIsStoredAndSentAtTheNextStart() throws Exception {
+    public void crashIsStoredAndSentAtALaterStart() throws Exception {
         int before = server.received().size();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash in test"));
+        VTrackServer down = VTrackServer.start(0, Paths.get(VTrackServer.KEY_STORE));
+        down.stop();
+        System.setProperty(VTrackWebService.SERVER_PROPERTY, down.baseUrl());
+        VGuardImpl.startReporting(VGuardImpl.getActiveInstance());
+        Thread.sleep(1000);
         assertEquals(before, server.received().size());
 
+        System.setProperty(VTrackWebService.SERVER_PROPERTY, server.baseUrl());
         VGuardImpl.startReporting(VGuardImpl.getActiveInstance());
         List<VTrackServer.Received> received = awaitReceived(before + 1);
         assertEquals(before + 1, received.size());
         assertTrue(received.get(before).body.contains("crash in test"));
+
+        Thread.sleep(1000);
+        VGuardImpl.startReporting(VGuardImpl.getActiveInstance());
+        Thread.sleep(1000);
+        assertEquals(before + 1, server.received().size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Looper;
 
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * The scan that starts once the library is ready: its native sources' threats come back as a
- * local broadcast of their JSON. The build-tags marker is taken at run time from the source's own
+ * local broadcast of their JSON, also on a device with other apps installed. The build-tags marker is taken at run time from the source's own
  * table and decoder, never written here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,9 @@ public class ScanJobTest {
 
     @Test
     public void deviceFlaggedByItsBuildTagsReportsTheThreat() throws Exception {
+        PackageInfo otherApp = new PackageInfo();
+        otherApp.packageName = "org.example.notes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(otherApp);
         JSONArray threats = scanWithTags("release," + buildTagsMarker());
         assertEquals(1, threats.length());
         assertTrue(threats.getJSONObject(0).has("threatClass"));

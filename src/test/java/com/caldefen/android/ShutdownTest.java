@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import vkey.android.vos.VosWrapper;
@@ -42,7 +41,6 @@ public class ShutdownTest {
         GlobalState.databaseHandler = new DatabaseHandler(app, "shutdown-test");
         GlobalState.shutdownDelay = 50;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GlobalState.activityRef = new WeakReference<>(activity);
         jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         jobs.schedule(new JobInfo.Builder(7, new ComponentName(app, "a.Job")).setMinimumLatency(60000).build());
     }
@@ -66,9 +64,11 @@ public class ShutdownTest {
         assertNull(VGuardImpl.getActiveInstance());
     }
 
-    /** Score 3 with dialogs off: after the delay the app's jobs are cancelled and its activities finished. */
+    /** Score 3 with dialogs off: after the delay the app's jobs are cancelled and its resumed activity finished. */
     @Test
     public void severeThreatWithoutDialogsShutsTheAppDown() throws Exception {
+        assertTrue(StartLibraryTest.startLibrary(app));
+        Activity resumed = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalState.useDialog = false;
         ThreatNotifier notifier = new ThreatNotifier(app);
         notifier.reportThreats(new ArrayList(), 3, "high", "incident-9", System.currentTimeMillis());
@@ -76,7 +76,7 @@ public class ShutdownTest {
 
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.isFinishing());
+        assertTrue(resumed.isFinishing());
         assertTrue(jobs.getAllPendingJobs().isEmpty());
         assertNull(ThreatNotifier.getTimer(notifier));       // a later report may schedule again
     }

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.caldefen.android.GlobalState;
 import com.caldefen.android.ScanRequestTask;
 import com.caldefen.android.VGuardImpl;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Watches the app's activities for the library: when the app comes back to the foreground (its
  * first started activity after all were stopped), a ScanRequestTask asks the guard for a new scan
- * and the vendor's signature.
+ * and the vendor's signature. The resumed activity is kept in GlobalState.activityRef, the one a
+ * shutdown finishes.
  */
 public final class ActivityLifecycleHook implements Application.ActivityLifecycleCallbacks {
     private final VGuardImpl guard;
@@ -42,6 +46,7 @@ public final class ActivityLifecycleHook implements Application.ActivityLifecycl
 
     @Override
     public void onActivityResumed(Activity activity) {
+        GlobalState.activityRef = new WeakReference<>(activity);
     }
 
     @Override

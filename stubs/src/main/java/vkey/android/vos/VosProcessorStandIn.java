@@ -48,9 +48,12 @@ public class VosProcessorStandIn {
         return 0;
     }
 
-    /** Runs the task on the calling thread. */
+    /** Runs the task on the calling thread while started. */
     @Implementation
     protected int execute(Runnable task) {
+        if (handle == 0) {
+            return ERROR_NOT_STARTED;
+        }
         task.run();
         return 0;
     }

@@ -77,16 +77,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         getWritableDatabase().delete("request", "id = ?", new String[]{String.valueOf(request.id)});
     }
 
-    /** Reads the values stored under a key and removes them. */
-    public synchronized List<String> takeEntries(String key) {
+    /** Reads the values stored under a key. */
+    public synchronized List<String> getEntries(String key) {
         List<String> values = new ArrayList<>();
-        String[] args = {key};
-        try (Cursor cursor = getReadableDatabase().query("entry", new String[]{"value"}, "key = ?", args, null, null, null)) {
+        try (Cursor cursor = getReadableDatabase().query("entry", new String[]{"value"}, "key = ?", new String[]{key}, null, null, null)) {
             while (cursor.moveToNext()) {
                 values.add(cursor.getString(0));
             }
         }
-        getWritableDatabase().delete("entry", "key = ?", args);
         return values;
+    }
+
+    public synchronized void deleteEntry(String key, String value) {
+        getWritableDatabase().delete("entry", "key = ? AND value = ?", new String[]{key, value});
     }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * The library's client of the vendor's threat-tracking server (GlobalState.serverAddress): threat
  * reports wait in the store's request queue until the server takes them, stack traces are stored
- * when the app crashes and sent once at the next start.
+ * when the app crashes and sent at each start until the server takes them.
  */
 public class VTrackWebService {
 
@@ -45,11 +45,16 @@ public class VTrackWebService {
         GlobalState.databaseHandler.updateEntry(STACKTRACE_KEY, stacktrace, true);
     }
 
-    /** Sends each stored stack trace once, in the background, and forgets it. */
+    /** Sends each stored stack trace in the background; it stays stored until the server has taken it. */
     public void sendStacktraces(Context context, VTrackResponseHandler handler) {
-        for (String stacktrace : GlobalState.databaseHandler.takeEntries(STACKTRACE_KEY)) {
+        for (String stacktrace : GlobalState.databaseHandler.getEntries(STACKTRACE_KEY)) {
             executor.execute(new StacktraceUploadTask(this, stacktrace, context, handler));
         }
+    }
+
+    /** Forgets a stack trace the server has taken. */
+    public void removeStacktrace(String stacktrace) {
+        GlobalState.databaseHandler.deleteEntry(STACKTRACE_KEY, stacktrace);
     }
 
     /** Queues a threat report and starts the service that sends the queue. */
