@@ -113,6 +113,8 @@ public class LoginFlowTest {
     public void opensLoginFormAndBackLeavesToLauncher() {
         assertTrue(screen() instanceof LoginFragment);
         assertEquals(View.GONE, activity.binding.progressContainer.getVisibility());
+        // Thai is the default language
+        assertEquals("เข้าสู่ระบบ", ((LoginFragment) screen()).binding.submitButton.getText().toString());
 
         activity.getWindow().getDecorView().findFocus().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -232,7 +234,7 @@ public class LoginFlowTest {
         logIn("WANNA05", "Welcome#55");
         ChangeMobileFragment confirm = (ChangeMobileFragment) screen();
         Dialog expiry = click(confirm.binding.rightButton);
-        assertTrue(text(expiry).contains("7"));
+        assertEquals("รหัสผ่านของคุณจะหมดอายุในอีก 7 วัน ต้องการเปลี่ยนรหัสผ่านตอนนี้หรือไม่", text(expiry));
         expiry.findViewById(R.id.btn_neg_alert_dialog).performClick();
         assertEquals(HomeActivity.class.getName(), started());
     }

@@ -71,7 +71,7 @@ public class ApprovalActivityTest {
         start();
         View first = row(0);
         assertEquals("PAYROLL", text(first, R.id.tvRow0_Col0));
-        assertEquals("Effective date: 18/12/2027", text(first, R.id.tvRow0_Col1));
+        assertEquals("วันที่มีผล: 18/12/2027", text(first, R.id.tvRow0_Col1));
         assertEquals("012-3-45679-7", text(first, R.id.tvRow1_Col0));
         assertEquals("Siam Harbour Trading Payroll", text(first, R.id.tvRow1_Col1));
         assertEquals("3", text(first, R.id.tvRow2_Col0));
