@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -123,6 +124,10 @@ public class HomeFragmentTest {
         assertEquals("Somchai Jaidee", home.binding.userNameTextView.getText().toString());
         assertEquals("Siam Harbour Trading Co., Ltd.", home.binding.nameTextView.getText().toString());
         assertEquals(AppHelper.getTimeHourMinute(), home.binding.dateTimeTextView.getText().toString());
+        // laid out on screen with a width, not squeezed to 0 px or pushed off by the header row
+        for (TextView shown : new TextView[] {home.binding.nameTextView, home.binding.userNameTextView, home.binding.dateDayTextView}) {
+            assertTrue(shown.getText().toString(), shown.getWidth() > 0 && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 
     @Test
