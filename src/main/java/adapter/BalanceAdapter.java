@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.math.BigDecimal;
+
 import com.kasikornbank.corp.mbanking.R;
 
 import app.core.AppHelper;
@@ -59,20 +61,26 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceV
         row.setTvHeaderCustomViewGroup(account.getType());
         row.setTvAccountCustomViewGroup(account.getAccNo());
         row.setTvNameCustomViewGroup(account.getAccName());
-        row.setTvAmountCustomViewGroup(AppHelper.removeLastThreeChars(account.getAvailableBalance()));
-        row.setTvDecimal(AppHelper.getLastThreeChars(account.getAvailableBalance()));
+        String available = amount(account.getAvailableBalance());
+        row.setTvAmountCustomViewGroup(AppHelper.removeLastThreeChars(available));
+        row.setTvDecimal(AppHelper.getLastThreeChars(available));
         row.setTvOutstandingCustomViewGroup(context.getString(R.string.lbl_outstanding_balance));
-        row.setTvMoneyOutstandingCustomViewGroup(account.getOutstandingBalance());
-        row.setTvClearingHoldCustomGroup(account.getClearingHoldAmount());
-        row.setTvENCAvailableCustomGroup(account.getEncAvailable());
-        row.setTvENCLimitCustomGroup(account.getEncLimit());
-        row.setTvENCUsedCustomGroup(account.getEncUsed());
-        row.setTvIntraDayAvailableCustomGroup(account.getIntradayAvailable());
-        row.setTvIntraDayLimitCustomGroup(account.getIntradayLimit());
-        row.setTvIntraDayUsedCustomGroup(account.getIntradayUsed());
-        row.setTvODAvailableCustomGroup(account.getOdAvailable());
-        row.setTvODLimit(account.getOdLimit());
-        row.setTvODLimitUsedCustomGroup(account.getOdLimitUsed());
+        row.setTvMoneyOutstandingCustomViewGroup(amount(account.getOutstandingBalance()));
+        row.setTvClearingHoldCustomGroup(amount(account.getClearingHoldAmount()));
+        row.setTvENCAvailableCustomGroup(amount(account.getEncAvailable()));
+        row.setTvENCLimitCustomGroup(amount(account.getEncLimit()));
+        row.setTvENCUsedCustomGroup(amount(account.getEncUsed()));
+        row.setTvIntraDayAvailableCustomGroup(amount(account.getIntradayAvailable()));
+        row.setTvIntraDayLimitCustomGroup(amount(account.getIntradayLimit()));
+        row.setTvIntraDayUsedCustomGroup(amount(account.getIntradayUsed()));
+        row.setTvODAvailableCustomGroup(amount(account.getOdAvailable()));
+        row.setTvODLimit(amount(account.getOdLimit()));
+        row.setTvODLimitUsedCustomGroup(amount(account.getOdLimitUsed()));
+    }
+
+    /** The amount as the app shows it ("1,520,340.75"); a group the account lacks ("") stays empty. */
+    private static String amount(String value) {
+        return value.isEmpty() ? value : AppHelper.formatAmount(new BigDecimal(value));
     }
 
     @Override

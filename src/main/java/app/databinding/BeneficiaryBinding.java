@@ -44,9 +44,9 @@ public class BeneficiaryBinding extends BeneficiaryListBinding {
         // no longer matches the layout throws at construction.
         super(bindingComponent, root, 0
                 , (AdjustableImageView) bindings[1]
-                , (th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup) bindings[4]
-                , (th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup) bindings[3]
                 , (th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup) bindings[2]
+                , (th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup) bindings[3]
+                , (th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup) bindings[4]
                 , (th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup) bindings[5]
         );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -29,7 +29,7 @@ public class TypeAmountBinding extends TypeAmountBaseBinding {
   }
   
   public TypeAmountBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramDataBindingComponent, paramView, 0, (TextViewBubbleCustomViewGroup)paramArrayOfObject[2], (TextViewBubbleCustomViewGroup)paramArrayOfObject[1], (TextViewBubbleCustomViewGroup)paramArrayOfObject[3]);
+    super(paramDataBindingComponent, paramView, 0, (TextViewBubbleCustomViewGroup)paramArrayOfObject[1], (TextViewBubbleCustomViewGroup)paramArrayOfObject[2], (TextViewBubbleCustomViewGroup)paramArrayOfObject[3]);
     this.rootLayout = (LinearLayout)paramArrayOfObject[0];
     this.rootLayout.setTag(null);
     setRootTag(paramView);

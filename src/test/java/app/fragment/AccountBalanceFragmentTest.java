@@ -55,26 +55,26 @@ public class AccountBalanceFragmentTest {
         assertEquals("CA", text(current.tvHeader));
         assertEquals("012-3-45678-9", text(current.tvAccount));
         assertEquals("Siam Harbour Trading Co., Ltd.", text(current.tvName));
-        assertEquals("1520340", text(current.tvAmount));
+        assertEquals("1,520,340", text(current.tvAmount));
         assertEquals(".75", text(current.tvSubtitle));
         assertEquals("THB", text(current.tvTitle));
         assertEquals(activity.getString(R.string.lbl_outstanding_balance), text(current.tvOutstanding));
-        assertEquals("1520340.75THB", text(current.tvMoneyOutstanding));
+        assertEquals("1,520,340.75THB", text(current.tvMoneyOutstanding));
         assertEquals(View.VISIBLE, current.layoutRowI.getVisibility());
-        assertEquals("500000.00", text(current.tvODLimit));
+        assertEquals("500,000.00", text(current.tvODLimit));
         assertEquals(View.GONE, current.layoutRowA.getVisibility());
         assertEquals(View.GONE, current.layoutRowE.getVisibility());
 
         BalanceListItemBinding payroll = row(fragment, 1);
         assertEquals(View.VISIBLE, payroll.layoutRowA.getVisibility());
-        assertEquals("12000.00", text(payroll.tvClearingHold));
+        assertEquals("12,000.00", text(payroll.tvClearingHold));
         assertEquals(View.GONE, payroll.layoutRowI.getVisibility());
         fragment.binding.recyclerView.scrollToPosition(2);
         BankSession.waitFor(() -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(2) != null);
         BalanceListItemBinding usd = row(fragment, 2);
-        assertEquals("14000.00", text(usd.tvIntraDayAvailable));
+        assertEquals("14,000.00", text(usd.tvIntraDayAvailable));
         assertEquals("USD", text(usd.tvIntraDayAvailableCurrency));
-        assertEquals("15000.00", text(usd.tvEncLimit));
+        assertEquals("15,000.00", text(usd.tvEncLimit));
 
         fragment.binding.recyclerView.scrollToPosition(0);
         BankSession.waitFor(() -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
@@ -89,10 +89,10 @@ public class AccountBalanceFragmentTest {
         try {
             fragment.binding.imgHeader.performClick();
             BankSession.settle();
-            assertEquals("1520340", text(row(fragment, 0).tvAmount));
+            assertEquals("1,520,340", text(row(fragment, 0).tvAmount));
             fragment.binding.tvTitle.setText("");
             fragment.binding.imgHeader.performClick();
-            BankSession.waitFor(() -> text(row(fragment, 0).tvAmount).equals("1400000"));
+            BankSession.waitFor(() -> text(row(fragment, 0).tvAmount).equals("1,400,000"));
             assertEquals(".25", text(row(fragment, 0).tvSubtitle));
             assertEquals(1, fragment.binding.recyclerView.getItemDecorationCount());
         } finally {

@@ -170,12 +170,16 @@ public class ApprovalActivityTest {
             return list.getAdapter().getItemViewType(3) == 1;
         });
         assertEquals("Suda Chaiyaporn", text(row(0).findViewById(R.id.rclviewCustomView), 3, R.id.tvNameCustomViewBeneficiary));
+        assertEquals("0633321098", text(row(0).findViewById(R.id.rclviewCustomView), 3, R.id.tvNumberAccountCustomViewBeneficiary));
+        assertEquals("80,000.00", text(row(0).findViewById(R.id.rclviewCustomView), 3, R.id.tvBalanceCustomViewBeneficiary));
 
         // a bill payment batch offers its instructions instead of beneficiaries
         row(1).findViewById(R.id.layout_expand).performClick();
         assertEquals(View.GONE, row(1).findViewById(R.id.tbtnBeneficiary).getVisibility());
         inner = details(1, R.id.tbtnBillPayment, 3);
         assertEquals("Metropolitan Electricity Authority", text(inner, 1, R.id.tv_merchant_desc));
+        assertEquals("33125", text(inner, 1, R.id.tv_comp_code));
+        assertEquals(".50", text(inner, 1, R.id.tv_decimal));
 
         // no authority on the debit account of the third batch
         row(2).findViewById(R.id.layout_expand).performClick();

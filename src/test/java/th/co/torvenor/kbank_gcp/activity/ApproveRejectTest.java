@@ -103,6 +103,7 @@ public class ApproveRejectTest {
         String challenge = approve(0);
         assertEquals("TK10000231", text(activity.findViewById(android.R.id.content), R.id.text_token_no));
         assertEquals("245,000", text(activity.findViewById(android.R.id.content), R.id.text_total_amount));
+        assertEquals("1", text(activity.findViewById(android.R.id.content), R.id.text_type_amount));
         confirm(server.bank().token("TK10000231").response(challenge));
         Intent slips = startedSlips();
         assertEquals(SlipApproveActivity.class.getName(), slips.getComponent().getClassName());
