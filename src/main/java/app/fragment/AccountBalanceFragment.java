@@ -100,6 +100,9 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
         binding.imgHeader.setOnClickListener(refreshClickListener);
         binding.layoutBtnBack.backButton.setOnClickListener(this);
         binding.layoutContent.setOnTouchListener(this);
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setOnKeyListener(this);
 
         // Loading starts during onCreateView, before the fragment is resumed.
         loadBalance();

@@ -179,6 +179,9 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
         binding.layoutHeader.imgIcon.setOnClickListener(retryClickListener);
         binding.layoutBtnBack.backButton.setOnClickListener(HistoryDetailFragment.this);
         binding.layoutContent.setOnTouchListener(HistoryDetailFragment.this);
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setOnKeyListener(HistoryDetailFragment.this);
 
         showLoading();
         applyScreenLock();
