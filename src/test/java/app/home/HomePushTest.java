@@ -62,8 +62,8 @@ public class HomePushTest {
 
     /** What the push system does with a message for this app: a broadcast its GcmReceiver takes. */
     private void push(String message) {
-        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "100000000001")
-                .putExtra("message", message);
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                .putExtra("from", "100000000001").putExtra("message", message);
         app.sendBroadcast(received);
         shadowOf(Looper.getMainLooper()).idle();
         Intent handed = shadowOf(app).getNextStartedService();
@@ -118,6 +118,8 @@ public class HomePushTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("You have 3 batches waiting for approval", shadowOf(shown).getContentText());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("3", AppHelper.getInstance().getPreferenceStore().getString("MessageReceivedSOMCHAI01", null));
     }
 }

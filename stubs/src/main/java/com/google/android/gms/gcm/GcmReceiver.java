@@ -12,7 +12,9 @@ public class GcmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent message = new Intent(intent).setComponent(null).setPackage(context.getPackageName());
+        // The message's action and extras only: the broadcast's category (the app's package) is the
+        // receiver's, and the listener service's filter has none.
+        Intent message = new Intent(intent.getAction()).putExtras(intent).setPackage(context.getPackageName());
         context.startService(message);
     }
 }
