@@ -157,7 +157,6 @@ final class InstalledPackageThreats implements ThreatSource {
 
       // packageNames is the union of every rule's names. collectThreats uses it as a quick filter
       // before querying each package's components.
-
       Iterator<PackageThreat> iterator = this.packageRules.iterator();
       while(iterator.hasNext()) {
         PackageThreat rule = iterator.next();
