@@ -65,7 +65,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             response.getStatusCode();
             handleChangeResult(response.getStatusCode(),response.getStatusMessage());
         }catch (Exception e){
-
+            AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
         }
     }
 
