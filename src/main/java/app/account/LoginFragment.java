@@ -55,6 +55,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public ApiRequest mApiRequest;
     public String requestJson;
     public ApiCallTask mApiCallTask;
+    private boolean viewDestroyed;
 
     /**
      * someInt is not read, so the arguments bundle is always empty.
@@ -88,6 +89,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        synchronized (this) {
+            viewDestroyed = false;
+        }
         View rootView = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false).getRoot();
         binding = (EditFormBaseBinding) androidx.databinding.DataBindingUtil.bind(rootView);
         setupViews(rootView);
@@ -100,8 +104,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onDestroyView() {
-        if (mApiCallTask != null) {
-            mApiCallTask.cancel();
+        synchronized (this) {
+            viewDestroyed = true;
+            if (mApiCallTask != null) {
+                mApiCallTask.cancel();
+            }
         }
         super.onDestroyView();
     }
@@ -247,10 +254,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      * requestJson is already encrypted by submitLogin at this point.
      */
     public final void sendLoginRequest(String requestJson, String androidId) {
-        mApiRequest = new ApiRequest(new LoginRequestEncrypted(
-                requestJson, AppConstants.PLATFORM, androidId));
-        mApiCallTask = new ApiCallTask(getBaseActivity(), mApiRequest, this);
-        mApiCallTask.executeAsync();
+        synchronized (this) {
+            if (viewDestroyed) {
+                return;
+            }
+            mApiRequest = new ApiRequest(new LoginRequestEncrypted(
+                    requestJson, AppConstants.PLATFORM, androidId));
+            mApiCallTask = new ApiCallTask(getBaseActivity(), mApiRequest, this);
+            mApiCallTask.executeAsync();
+        }
     }
 
     /**
