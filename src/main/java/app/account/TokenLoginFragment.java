@@ -112,6 +112,13 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A request still in flight can no longer reach the activity's window once detached.
+        clearKeepScreenOn();
+        super.onDestroyView();
+    }
+
     /**
      * FLAG_NOT_TOUCHABLE makes the window ignore all touches. It must be cleared on every outcome
      * of the request, or the screen stays unusable.
@@ -121,6 +128,9 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     public final void clearKeepScreenOn() {
+        if (getBaseActivity() == null) {
+            return;
+        }
         getBaseActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
@@ -153,6 +163,9 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Call<LoginTokenResponse> call, Response<LoginTokenResponse> response) {
                 hideSubmitButton();
                 clearKeepScreenOn();
+                if (getBaseActivity() == null) {
+                    return;
+                }
                 // A non-2xx response shows a generic dialog. The error body is read as a string
                 // and not used further.
                 if (response.isSuccessful()) {
@@ -178,6 +191,9 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
                 // response.
                 hideSubmitButton();
                 clearKeepScreenOn();
+                if (getBaseActivity() == null) {
+                    return;
+                }
                 t.getMessage();
                 AppHelper.getInstance().showDismissibleDialog(getBaseActivity(),
                         getStringRes(R.string.alert_title_sorry),
@@ -270,7 +286,7 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
 
     /**
      * The argument is the encrypted data field of the response. It is decrypted before parsing.
-     * Any exception, including a failed decrypt, ends here without a dialog, though the progress
+     * Any exception, including a failed decrypt, ends here with the generic dialog, as the progress
      * view is already hidden.
      */
     public final void parseTokenResponse(String decryptResponseJson) {
@@ -284,6 +300,9 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
             decodedResponse.getStatusMessage();
             handleTokenResponse(decodedResponse);
         } catch (Exception ignored) {
+            AppHelper.getInstance().showDismissibleDialog(getBaseActivity(),
+                    getStringRes(R.string.alert_title_sorry),
+                    getStringRes(R.string.alert_system_unable));
         }
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -227,6 +228,21 @@ public class LoginFlowTest {
         AcceptTermsFragment terms = (AcceptTermsFragment) screen();
         terms.binding.btnAccept.performClick();
         assertEquals(HomeActivity.class.getName(), started());
+    }
+
+    @Test
+    public void backWhileTheTokenIsCheckedLeavesTheLoginFormUsable() throws Exception {
+        logIn("MALEE02", "Secret#2026");
+        TokenLoginFragment token = (TokenLoginFragment) screen();
+        token.binding.usernameField.setText("246810");
+        synchronized (server.bank()) {   // the server answers once the screen is gone
+            token.binding.cancelButton.performClick();
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> token.getActivity() == null);
+        }
+        waitFor(() -> token.binding.progressContainer.getVisibility() == View.GONE);
+        assertTrue(screen() instanceof LoginFragment);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
