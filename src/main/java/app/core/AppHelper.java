@@ -556,7 +556,7 @@ public class AppHelper {
         layoutSingleBtn.setVisibility(View.VISIBLE);
         Button btnOk = dialog.findViewById(R.id.btn_neutral_alert_dialog);
         btnOk.setText(R.string.text_btn_version_ok);
-        btnOk.setOnClickListener(view -> finishWithFade(activity, view));
+        btnOk.setOnClickListener(view -> { dialog.dismiss(); finishWithFade(activity, view); });
         TextView tvTitle = dialog.findViewById(R.id.tv_title_alert_dialog);
         tvTitle.setText(title);
         tvTitle.setVisibility(View.VISIBLE);
