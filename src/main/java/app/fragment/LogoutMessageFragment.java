@@ -120,6 +120,9 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
                     handleLogoutResult(LogoutMessageFragment.this, responseDecrypted);
 
                 } catch (Exception ignored) {
+                    AppHelper.getInstance().showNonCancelableAlertDialog(requireActivity(),
+                            getString(R.string.alert_title_sorry),
+                            getString(R.string.alert_system_unable));
                 }
             }
 
