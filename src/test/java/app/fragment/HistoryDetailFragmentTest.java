@@ -67,6 +67,10 @@ public class HistoryDetailFragmentTest {
         approved.binding.btnDown.performClick();
         assertEquals(View.VISIBLE, approved.binding.layoutVisible.getVisibility());
         assertEquals("B26121401", approved.binding.tvLine8Col1.getText().toString());
+        // the list reusing the opened row's view for the day's other entry shows that entry closed
+        firstDay.getAdapter().onBindViewHolder(approved, 1);
+        assertEquals(View.GONE, approved.binding.layoutVisible.getVisibility());
+        assertEquals(View.VISIBLE, approved.binding.btnDown.getVisibility());
 
         fragment.binding.recyclerView.scrollToPosition(1);
         BankSession.waitFor(() -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(1) != null);

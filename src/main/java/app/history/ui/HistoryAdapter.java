@@ -70,6 +70,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         HistoryViewHolder binding = (HistoryViewHolder) holder;
 
+        if (binding.itemView != expandedView || expandedPosition != i) {
+            binding.binding.layoutVisible.setVisibility(View.GONE);
+            binding.binding.btnDown.setVisibility(View.VISIBLE);
+            if (binding.itemView == expandedView) {
+                expandedView = null;
+                expandedPosition = -1;
+            }
+        }
+
         // Status is compared with the localized approve text, ignoring case. Every other status,
         // including unknown ones, gets the reject colours, icon and labels.
         if (items[i].getMyStatusMapped().equalsIgnoreCase(context.getString(R.string.text_approve))) {
@@ -154,8 +163,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        // This is recorded even when the tap collapsed the row, so expandedPosition always equals
-        // the last tapped position.
+        // This is recorded even when the tap collapsed the row, so expandedPosition equals the
+        // last tapped position until its view is rebound for another entry.
         expandedView = binding.itemView;
         expandedPosition = i;
     }
