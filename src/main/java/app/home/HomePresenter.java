@@ -52,8 +52,8 @@ public class HomePresenter extends Cancellable<HomeView> {
                         final Gson jsonParser = new Gson();
                         final Type type = new TypeToken<HomeResponseDecrypted>() {
                         }.getType();
-                        // Any exception from decrypting or parsing is swallowed, and the view then
-                        // gets no onHomeResponse.
+                        // Any exception from decrypting or parsing is reported like a network
+                        // failure, and the view then gets no onHomeResponse.
                         final HomeResponseDecrypted homeResponseDecrypted =
                                 jsonParser.fromJson(
                                         CryptoHelper.getInstance().decrypt(homeResponse.getData()),
@@ -63,9 +63,11 @@ public class HomePresenter extends Cancellable<HomeView> {
                         // The view is notified only when the encrypted data field was non-null.
                         if (homeResponse.getData() != null) {
                             HomePresenter.this.getView().onHomeResponse(homeResponseDecrypted);
+                        } else {
+                            onFailure(call, new IOException("Empty data"));
                         }
                     } catch (Exception e) {
-
+                        onFailure(call, e);
                     }
                 } else {
                     // Every non-2xx reply is shown as a session timeout with code "101", whatever
@@ -122,7 +124,7 @@ public class HomePresenter extends Cancellable<HomeView> {
                     HomePresenter.this.getView().onLogoutResponse(logoutResponseDecrypted);
 
                 } catch (Exception e) {
-
+                    onFailure(call, e);
                 }
             }
 
