@@ -39,16 +39,25 @@ public class LooperThread extends Thread {
     }
 
     public void postWithDelay(Runnable runnable, long delayMills) {
-        try {
-            // Blocks the caller until the looper is ready. If interrupted, the task is dropped
-            // silently.
-            readyLatch.await();
-            if (delayMills <= 0) {
-                handler.post(runnable);
-            } else {
-                handler.postDelayed(runnable, delayMills);
+        boolean interrupted = false;
+        while (true) {
+            try {
+                // Blocks the caller until the looper is ready. An interrupt is kept and restored
+                // once the task is posted.
+                readyLatch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
             }
-        } catch (Exception ignored){ }
+        }
+        if (delayMills <= 0) {
+            handler.post(runnable);
+        } else {
+            handler.postDelayed(runnable, delayMills);
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 }
