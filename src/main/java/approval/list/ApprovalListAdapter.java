@@ -684,9 +684,9 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             transactionLogRequestData = CryptoHelper.getInstance().encrypt(transactionJsonRequest);
             AppHelper.getInstance().createSettings().toJson(new TransactionLogRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, transactionLogRequestData));
 
-            // Cleared before the request so the response replaces the previous log rather than
+            // Replaced before the request so the response replaces the previous log rather than
             // being appended to it.
-            transactionLogList.clear();
+            transactionLogList = new ArrayList<>();
 
         } else if (type == TYPE_DEBIT_ACCOUNT) {
             String debitjsonRequest = AppHelper.getInstance().createSettings().toJson(new DebitAccountRequest(
@@ -699,7 +699,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else if (type == TYPE_BENEFICIARY) {
             // Opening the beneficiary list always starts again at page 1, so the header
-            // placeholder is added again and the cleared list is rebuilt from scratch.
+            // placeholder is added again and the fresh list is built from scratch.
             beneficiaryPage = 1;
 
             // Integer.parseInt throws NumberFormatException unless the batch's auth level is a
@@ -717,7 +717,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             beneficiaryRequestData = CryptoHelper.getInstance().encrypt(beneficiaryJsonRequest);
             AppHelper.getInstance().createSettings().toJson(new BeneficiaryRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, beneficiaryRequestData));
 
-            beneficiaryList.clear();
+            beneficiaryList = new ArrayList<>();
 
         } else if (type == TYPE_BILL_PAYMENT) {
             String billpaymentJsonRequest = AppHelper.getInstance().createSettings().toJson(new BillPaymentRequest(
@@ -860,8 +860,8 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
 
                         try {
-                            response.errorBody().string();
                             customViewGroup.setTbtnBeneficiaryChecked(false);
+                            response.errorBody().string();
 
                         } catch (IOException e) {
                         }
@@ -898,8 +898,8 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
 
                         try {
-                            response.errorBody().string();
                             customViewGroup.setTbtnBillPaymentChecked(false);
+                            response.errorBody().string();
 
                         } catch (IOException e) {
                         }
@@ -924,7 +924,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Decrypts the payload and parses it into the matching decrypted response, which is stored in
      * a field for handleResponseStatus and showResultList to read. Any exception from decrypting
-     * or parsing returns without touching the UI.
+     * or parsing shows an error, unchecks the toggle and returns.
      */
     private void parseResponse(int type, String encryptedResponse, ApprovalListCustomViewGroup customViewGroup, final int position) {
         if (type == TYPE_TRANSACTION_LOG) {
@@ -941,6 +941,8 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 transactionLogResponse.getStatusMessage();
 
             } catch (Exception e) {
+                customViewGroup.setTbtnTransactionChecked(false);
+                AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
                 return;
             }
 
@@ -956,6 +958,8 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 debitAccountResponse.getStatusMessage();
 
             } catch (Exception e) {
+                customViewGroup.setTbtnDebitChecked(false);
+                AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
                 return;
             }
 
@@ -971,6 +975,8 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 beneficiaryResponse.getStatusMessage();
 
             } catch (Exception e) {
+                customViewGroup.setTbtnBeneficiaryChecked(false);
+                AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
                 return;
             }
 
@@ -986,6 +992,8 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 billPaymentResponse.getStatusMessage();
 
             } catch (Exception e) {
+                customViewGroup.setTbtnBillPaymentChecked(false);
+                AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
                 return;
             }
         } else {
@@ -993,11 +1001,12 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Any exception thrown while handling the status or rendering is caught here, so a failed
-        // render leaves the screen unchanged.
+        // render shows the system-unable dialog.
         try {
             handleResponseStatus(type, customViewGroup, position);
 
         } catch (Exception e) {
+            AppHelper.getInstance().showDismissibleDialog(activity, activity.getString(R.string.alert_title_sorry), activity.getString(R.string.alert_system_unable));
         }
     }
 
