@@ -247,10 +247,16 @@ public final class DataFileUpdater
 		      // A FileNotFoundException is an IOException, so a missing file also surfaces as
 		      // VGException.
 		      InputStream localObject = context.openFileInput(paramString);
-		      byte[] arrayOfByte = readAll((InputStream)localObject);
-		      KeyStore2 localKeyStore2 = new KeyStore2(arrayOfByte);
-		      ((InputStream)localObject).close();
-		      return localKeyStore2;
+		      try
+		      {
+		        byte[] arrayOfByte = readAll((InputStream)localObject);
+		        KeyStore2 localKeyStore2 = new KeyStore2(arrayOfByte);
+		        return localKeyStore2;
+		      }
+		      finally
+		      {
+		        ((InputStream)localObject).close();
+		      }
 		    }
 		    catch (IOException localObject)
 		    {
@@ -267,10 +273,16 @@ public final class DataFileUpdater
 		    try
 		    {
 		      InputStream is = am.open(paramString);
-		      byte[] buffer = readAll(is);
-		      KeyStore2 keystore = new KeyStore2(buffer);
-		      is.close();
-		      return keystore;
+		      try
+		      {
+		        byte[] buffer = readAll(is);
+		        KeyStore2 keystore = new KeyStore2(buffer);
+		        return keystore;
+		      }
+		      finally
+		      {
+		        is.close();
+		      }
 		    }
 		    catch (IOException e)
 		    {
@@ -427,6 +439,8 @@ public final class DataFileUpdater
 		      }
 		      catch (InterruptedException localInterruptedException)
 		      {
+		        Thread.currentThread().interrupt();
+		        throw new VGException(localInterruptedException);
 		      }
 		    }
 		    VGException error = arrayOfVGException[0];
