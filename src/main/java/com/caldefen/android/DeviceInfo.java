@@ -109,9 +109,9 @@ public final class DeviceInfo {
             intent.setFlags(270532608);
             for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 0)) {
                 ApplicationInfo applicationInfo = resolveInfo.activityInfo.applicationInfo;
-                // An app with several launcher activities is added once per activity, so the
-                // installed-app count can exceed the number of apps.
-                if (!((applicationInfo.flags & 1) != 0)) {
+                // An app with several launcher activities is added only once, so the
+                // installed-app count matches the number of apps.
+                if (!((applicationInfo.flags & 1) != 0) && !arrayList.contains(applicationInfo.packageName)) {
                     arrayList.add(applicationInfo.packageName);
                 }
             }
