@@ -53,13 +53,19 @@ final class HttpFetchTask implements Runnable {
             BasicResponseHandler basicHandler = new BasicResponseHandler();
             // BasicResponseHandler throws HttpResponseException, an IOException, for status 300 or
             // above, so those responses also end in the catch.
+            DefaultHttpClient client = null;
             try {
                 decode(DATA[29] + 1, DATA[5] - 1, DATA[5]).intern();
                 decode(-DATA[16], -DATA[21], DATA[5]).intern();
-                ((DefaultHttpClient) new SecureHttpClient()).execute(httpGet, basicHandler);
+                client = (DefaultHttpClient) new SecureHttpClient();
+                client.execute(httpGet, basicHandler);
             } catch (IOException e) {
                 decode(DATA[29] + 1, DATA[5] - 1, DATA[5]).intern();
                 decode(DATA[5] - 1, (DATA[5] - 1) | 6, DATA[5] - 1).intern();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
         }
     }
