@@ -317,9 +317,9 @@ final class InstalledPackageThreats implements ThreatSource {
           PackageInfo details = this.packageQuery.getPackageInfo(info.packageName, 6);
           ServiceInfo[] services = details.services;
           ActivityInfo[] receivers = details.receivers;
-          // Packages missing either array are skipped, so scanPackage's both-null path is never
+          // Packages missing both arrays are skipped, so scanPackage's both-null path is never
           // reached from here.
-          if(services != null && receivers != null) {
+          if(services != null || receivers != null) {
             packageThreats.addAll(this.scanPackage(info.packageName, services, receivers));
           }
         } catch (PackageManager.NameNotFoundException e) {
