@@ -42,8 +42,9 @@ final class VosShutdownTask implements Runnable {
             // The holder is fetched again for each use rather than kept, so each read sees its
             // value at that moment.
             VosWrapper vosWrapper = VGuardImpl.getVosHolder(this.session).vos;
-            if (vosWrapper != null)
-                vosWrapper.stopVOS();
+            if (vosWrapper == null)
+                return;
+            vosWrapper.stopVOS();
             // The fingerprint is read after stopVOS. The log line and the event both append it to
             // the same prefix.
             GlobalState.databaseHandler.addLog(VGuardImpl.getLogTag(), decode(DATA[29], -DATA[73], DATA[29]).intern() + VGuardImpl.getVosHolder(this.session).vos.getDeviceFingerprint(), true);
