@@ -29,11 +29,10 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
 
   private static int seed = 167;
   /**
-   * Static, so the last two-argument constructor call sets the key managers for the per-socket
-   * contexts of every instance, including instances built earlier with the no-argument
-   * constructor. It stays null until then and is passed as is to SSLContext.init.
+   * Set by the two-argument constructor for the per-socket contexts of this instance only. It
+   * stays null with the no-argument constructor and is passed as is to SSLContext.init.
    */
-  private static KeyManager[] keyManagers = null;
+  private KeyManager[] keyManagers = null;
 
   private static final byte[] encodedBytes = new byte[]{102, 51, -22, 15, 0, 7, -15, 13, 4, -19, 15, 18, -28, 12, -8, 6, -15, 76, -43, -33, 2, 9, -5, 7, 71, -72, -7, -4, -1, 72, 12, -73, -5, -6, 84, -80, 1, -3, -2, 72, 12, -41, -37, 9, -15, 51, -35, 0, -14, 13, -14, 0, 83, -76, -3, 12, 2, -11, 36, -39, -4, -1, 72, 12, -73, -5, -6, 84, -76, -3, 12, 2, -11, 28, -31, -3, -2, 75, 9, -72, -7, -4, -1, 58, 26, -12, 2, 63, -72, 11, 6, -20, 75, -51, -13, 10, -14, 3, 6, 5, 54, -69, 14, 2, -18, 3, 13, 55, -64, 9, -15, 70, -37, -33, 2, 9, 6, -17, 33, 0, 7, -7, -28, 12, -8, 6, -15, 46, -27, -2, -17, 5, -3, -7, -15, 13, 4, -19, 15, 18, -28, 12, -8, 6, -15, 76, -43, -28, 12, -8, 6, -15, 84, -83, 4, 12, -8, 6, -15, 72, 12, -51, -33, 2, 9, -5, 7, 71, -72, -7, -4, -1, 72, 12, -73, -5, -6, 84, -80, 1, -3, -2, 72, 12, -66, -13, 0, 3, 7, 4, -13, 78, -65, -20, 1, 5, 44, -41, -3, -4, 14, 60, 9, -72, -7, -4, -1, 58, 26, 0, 13, -69, -9, 13, -1, -10, 7, 17, 8, -7, 4, -31, 27, -28, 12, -8, 6, -15, -15, 13, 4, -19, 15, 18, -28, 12, -8, 6, -15, 76, -33, -37, 9, -15, 51, -35, 0, -14, 13, -14, 0, 83, -72, -7, -4, -1, 72, 12, -73, -5, -6, 84, -80, 1, -3, -2, 75, 9, -72, -7, -4, -1, 58, 26, -44, -6, 9, 8, 68, -78, -1, -5, 84, -69, -9, 13, -1, -10, 7, 69, -80, -2, 3, -5, 5, 12, -12, 3, 61, -68, 71, 12, -51, 0, 7, -42, 67, 7, 12, -52, 8, -7, -35, 69, 5, 12, -52, 8, -7, -35, 69, 3, -3, 5, 12, -52, 8, -7, -35, 69, 3, -4, -9, 13, -1, -10, 7, 17, 8, -7, 4, -31, 27, -28, 12, -8, 6, -15, 15, 8, -4, -15, 13, 4, -19, 15, 18, -28, 12, -8, 6, -15, 84, -72, -7, -4, -1, -15, 13, 4, -19, 15, 18, -28, 12, -8, 6, -15, 76, -33, -37, 9, -15, 51, -35, 0, -14, 13, -14, 0, 83, -65, -3, 0, -14, 13, -14, 0, 71, 12, -73, -5, -6, 84, -80, 1, -3, -2, 72, 12, -41, -37, 9, -15, 51, -35, 0, -14, 13, -14, 0, 83, -76, -3, 12, 2, -11, 43, -35, 0, -14, 13, -14, 0, 71, 12, -73, -5, -6, 84, -76, -3, 12, 2, -11, 28, -31, -3, -2, 75, 9, -72, -7, -4, -1, 58, 26, 8, -7, -35, 69, 3, -4, -15, 13, 4, -19, 15, 18, -28, 12, -8, 6, -15, 76, -43, -33, 2, 9, -5, 7, 71, -72, -7, -4, -1, 72, 12, -73, -5, -6, 84, -80, 1, -3, -2, 75, 9, -72, -7, -4, -1, 58, 26,};
 
@@ -50,7 +49,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
   }
 
   public SecureSSLSocketFactory(KeyManager[] keyManagers, TrustManager[] trustManagers) throws NoSuchAlgorithmException, KeyManagementException {
-    SecureSSLSocketFactory.keyManagers = keyManagers;
+    this.keyManagers = keyManagers;
     sslContext = SSLContext.getInstance(decodeString(seed & 0x7A, encodedBytes[15], encodedBytes[34]));
 
     // The caller's trust managers govern only the fallback context and the cipher suite lists.
@@ -88,7 +87,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
    * A fresh context per call lets the trust manager depend on the host. Both context failures are
    * checked exceptions that the public createSocket methods turn into a fallback.
    */
-  private static Socket createSecureSocket(String host, int port) throws IOException, NoSuchAlgorithmException, KeyManagementException {
+  private Socket createSecureSocket(String host, int port) throws IOException, NoSuchAlgorithmException, KeyManagementException {
     decodeString(encodedBytes[97], encodedBytes[97] | 0x1C8, 88);
     decodeString(encodedBytes[4], encodedBytes[4] | 0x73, encodedBytes[24]);
     SSLContext context = SSLContext.getInstance(decodeString(seed & 0x7A, encodedBytes[15], encodedBytes[34]));
@@ -96,7 +95,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
     return context.getSocketFactory().createSocket(host, port);
   }
 
-  private static Socket createSecureSocket(InetAddress address, int port) throws IOException, NoSuchAlgorithmException, KeyManagementException {
+  private Socket createSecureSocket(InetAddress address, int port) throws IOException, NoSuchAlgorithmException, KeyManagementException {
     decodeString(encodedBytes[97], encodedBytes[97] | 0x1C8, 88);
     decodeString(encodedBytes[4], encodedBytes[4] | 0x73, encodedBytes[24]);
     SSLContext context = SSLContext.getInstance(decodeString(seed & 0x7A, encodedBytes[15], encodedBytes[34]));
@@ -106,7 +105,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
     return context.getSocketFactory().createSocket(address, port);
   }
 
-  private static Socket createSecureSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, NoSuchAlgorithmException, KeyManagementException {
+  private Socket createSecureSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, NoSuchAlgorithmException, KeyManagementException {
     decodeString(encodedBytes[97], encodedBytes[97] | 0x1C8, 88);
     decodeString(encodedBytes[4], encodedBytes[4] | 0x73, encodedBytes[24]);
     SSLContext context = SSLContext.getInstance(decodeString(seed & 0x7A, encodedBytes[15], encodedBytes[34]));
@@ -115,7 +114,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
     return context.getSocketFactory().createSocket(socket, host, port, autoClose);
   }
 
-  private static Socket createSecureSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, NoSuchAlgorithmException, KeyManagementException {
+  private Socket createSecureSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, NoSuchAlgorithmException, KeyManagementException {
     decodeString(encodedBytes[97], encodedBytes[97] | 0x1C8, 88);
     decodeString(encodedBytes[4], encodedBytes[4] | 0x73, encodedBytes[24]);
     SSLContext context =
@@ -125,7 +124,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
     return context.getSocketFactory().createSocket(host, port, localHost, localPort);
   }
 
-  private static Socket createSecureSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException, NoSuchAlgorithmException, KeyManagementException {
+  private Socket createSecureSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException, NoSuchAlgorithmException, KeyManagementException {
     decodeString(encodedBytes[97], encodedBytes[97] | 0x1C8, 88);
     decodeString(encodedBytes[4], encodedBytes[4] | 0x73, encodedBytes[24]);
     SSLContext context = SSLContext.getInstance(decodeString(seed & 0x7A, encodedBytes[15], encodedBytes[34]));
