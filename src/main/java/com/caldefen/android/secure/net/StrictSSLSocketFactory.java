@@ -81,7 +81,7 @@ public class StrictSSLSocketFactory extends SSLSocketFactory {
       // IllegalArgumentException is swallowed and the socket is still returned.
       try {
         ((SSLSocket) socket).setEnabledProtocols(new String[]{decodeString(encodedBytes[154] - 0x01, encodedBytes[72], encodedBytes[72] | 0x55), decodeString(encodedBytes[154] - 0x01, encodedBytes[6], encodedBytes[26]), protocolName});
-        ((SSLSocket) socket).setEnabledCipherSuites(((SSLSocket) socket).getSupportedProtocols());
+        ((SSLSocket) socket).setEnabledCipherSuites(((SSLSocket) socket).getEnabledCipherSuites());
       } catch (IllegalArgumentException e) {
         decodeString(encodedBytes[10], 47, 211);
         decodeString(encodedBytes[36], encodedBytes[36] + 5, encodedBytes[0]);
