@@ -24,8 +24,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public final void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] outDimens) {
 
         try {
-            // The first item is measured for every position.
-            View view = recycler.getViewForPosition(0);
+            // The item at the given position is measured.
+            View view = recycler.getViewForPosition(position);
 
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
