@@ -121,5 +121,10 @@ public class HomePushTest {
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("3", AppHelper.getInstance().getPreferenceStore().getString("MessageReceivedSOMCHAI01", null));
+
+        // a message without a count is still shown
+        push("All batches are approved");
+        assertEquals("All batches are approved", shadowOf(shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0)).getContentText());
     }
 }

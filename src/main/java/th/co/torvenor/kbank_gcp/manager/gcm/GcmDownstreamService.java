@@ -49,7 +49,9 @@ public class GcmDownstreamService extends GcmListenerService {
         // Stored as a string under the same name as the broadcast action, so receivers read the
         // count from preferences.
         AppHelper.getInstance().getPreferenceStore().putString(messageReceivedAction, lalala);
-        BadgeHelper.setBadgeCount(getApplicationContext(), Integer.parseInt(lalala));
+        if (lalala != null && !lalala.isEmpty()) {
+            BadgeHelper.setBadgeCount(getApplicationContext(), Integer.parseInt(lalala));
+        }
 
         dispatchMessage(message);
     }
