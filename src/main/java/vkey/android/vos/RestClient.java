@@ -420,9 +420,9 @@ public class RestClient {
 
         parameter = this.accessKey + decode(109, -encodedTable[2], encodedSeed | 8) + this.secretKey;
 
-        // The Base64 flags value 0 is the Android DEFAULT. getBytes() here uses the platform
-        // default charset.
-        return decode(265, encodedTable[80], encodedSeed) + Base64.encodeToString(parameter.getBytes(), 0, parameter.getBytes().length, 0);
+        // NO_WRAP keeps the encoded value on one line so it is valid as a header value.
+        // getBytes() here uses the platform default charset.
+        return decode(265, encodedTable[80], encodedSeed) + Base64.encodeToString(parameter.getBytes(), 0, parameter.getBytes().length, Base64.NO_WRAP);
     }
 
     /**
