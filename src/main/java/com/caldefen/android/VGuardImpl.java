@@ -508,7 +508,7 @@ public class VGuardImpl implements TaskCallback, LocationCallback {
         return session.policy;
     }
 
-    // upload (issue 10, job 3): crash and threat reports to the threat-tracking server
+    // upload: crash and threat reports to the threat-tracking server
 
     /** From here on crashes are stored as stack traces; the ones stored before, and the queued reports, are sent now. */
     static void startReporting(VGuardImpl session) {
