@@ -16,7 +16,7 @@ import com.kasikornbank.corp.mbanking.R;
  * Button bar layout with logout and home buttons. It has no variables, so a binding pass only
  * clears the flags.
  */
-public class LogoutBinding extends ButtonBarBinding2 {
+public class LogoutBinding extends LogoutBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

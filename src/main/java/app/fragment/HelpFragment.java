@@ -12,7 +12,7 @@ import com.kasikornbank.corp.mbanking.R;
 
 import app.core.AppHelper;
 
-import app.databinding.HomeMenuBaseBinding2;
+import app.databinding.HelpMenuBaseBinding;
 
 import app.guide.GuideBalanceFragment;
 import app.guide.GuideFavoriteFragment;
@@ -32,7 +32,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
         // Required empty public constructor
     }
 
-    private HomeMenuBaseBinding2 binding;
+    private HelpMenuBaseBinding binding;
 
     /**
      * columnCount is unused; the arguments bundle stays empty.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kasikornbank.corp.mbanking.R;
 
-import app.databinding.ButtonBarBinding2;
+import app.databinding.LogoutBaseBinding;
 
 import app.base.BaseFragment;
 
@@ -49,7 +49,7 @@ import th.co.torvenor.kbank_gcp.login.LoginActivity;
  */
 public class LogoutMessageFragment extends BaseFragment implements View.OnClickListener {
 
-    public ButtonBarBinding2 binding;
+    public LogoutBaseBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    public static ButtonBarBinding2 getBinding(LogoutMessageFragment instance) {
+    public static LogoutBaseBinding getBinding(LogoutMessageFragment instance) {
         return instance.binding;
     }
 

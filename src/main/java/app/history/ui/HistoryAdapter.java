@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppHelper;
-import app.databinding.TransactionItemBaseBinding2;
+import app.databinding.HistoryItemBaseBinding;
 
 import com.kasikornbank.corp.mbanking.R;
 
@@ -44,9 +44,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
-        public TransactionItemBaseBinding2 binding;
+        public HistoryItemBaseBinding binding;
 
-        public HistoryViewHolder(TransactionItemBaseBinding2 binding) {
+        public HistoryViewHolder(HistoryItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -54,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TransactionItemBaseBinding2 binding
+        HistoryItemBaseBinding binding
                 = DataBindingUtil.inflate(
                 inflater, R.layout.recycleview_history,
                 parent, false

@@ -28,7 +28,7 @@ import app.databinding.DebitAccountDetailBinding;
 import app.databinding.FragmentAccountBalanceBinding;
 import app.databinding.HistoryBinding;
 import app.databinding.HomeMenuBinding;
-import app.databinding.HomeMenuBinding2;
+import app.databinding.HelpMenuBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.IndicatorPagerBinding;
 import app.databinding.LoadMoreBindingImpl;
@@ -58,7 +58,7 @@ import app.databinding.TermsAcceptBinding;
 import app.databinding.TermsBinding;
 import app.databinding.TokenConfirmBinding;
 import app.databinding.TransactionItemBinding;
-import app.databinding.TransactionItemBinding2;
+import app.databinding.HistoryItemBinding;
 import app.databinding.TransactionTypeItemBinding;
 import app.databinding.TransferConfirmBinding;
 import app.databinding.TypeAmountBinding;
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHELP: {
           if ("layout/fragment_help_0".equals(tag)) {
-            return new HomeMenuBinding2(component, view);
+            return new HelpMenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
         }
@@ -583,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECYCLEVIEWHISTORY: {
           if ("layout/recycleview_history_0".equals(tag)) {
-            return new TransactionItemBinding2(component, view);
+            return new HistoryItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for recycleview_history is invalid. Received: " + tag);
         }

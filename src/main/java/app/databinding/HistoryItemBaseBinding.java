@@ -16,7 +16,7 @@ import th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup;
  * One final reference per view of a transaction row. Subclasses pick each view out of the mapped
  * bindings array and pass it here, so their argument order must match this constructor exactly.
  */
-public abstract class TransactionItemBaseBinding2 extends ViewDataBinding {
+public abstract class HistoryItemBaseBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   public final ImageButton btnDown;
@@ -68,7 +68,7 @@ public abstract class TransactionItemBaseBinding2 extends ViewDataBinding {
    * ViewDataBinding unchanged. Many arguments share a type, so swapping two of the same type still
    * compiles and binds the wrong view.
    */
-  public TransactionItemBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public HistoryItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, ImageButton btnDown, AdjustableImageView imgIcon,
       LinearLayout layoutVisible, TextView tvActionDate, TextView tvActionTime,
       TextViewBubbleCustomViewGroup tvDate, TextViewBubbleCustomViewGroup tvLine0Col0,

@@ -18,7 +18,7 @@ import th.co.torvenor.kbank_gcp.custom_view.TextViewBubbleCustomViewGroup;
 /**
  * Maps 20 ids plus the root into a 21-slot array and binds no variables.
  */
-public class TransactionItemBinding2 extends TransactionItemBaseBinding2  {
+public class HistoryItemBinding extends HistoryItemBaseBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -47,10 +47,10 @@ public class TransactionItemBinding2 extends TransactionItemBaseBinding2  {
         sViewsWithIds.put(R.id.tvLine8_col1, 20);
     }
 
-    public TransactionItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public HistoryItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    public TransactionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public HistoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base order, not index order: btnDown is index 11, tvRow2Col1Thb is
         // 10 and tvRow3Decimal is 9. Changing an index above means updating the matching cast
         // here.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kasikornbank.corp.mbanking.R;
 
-public class HomeMenuBinding2 extends HomeMenuBaseBinding2  {
+public class HelpMenuBinding extends HelpMenuBaseBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -32,10 +32,10 @@ public class HomeMenuBinding2 extends HomeMenuBaseBinding2  {
     // views
     public final FrameLayout rootFrame;
 
-    public HomeMenuBinding2(DataBindingComponent bindingComponent, View root) {
+    public HelpMenuBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public HomeMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public HelpMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Menu views go in base order, not index order: approval 6, balance 5, favorite 4, history
         // 7, summary 3, extra 1.
         super(bindingComponent, root, 1

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Included toolbar plus six menu LinearLayouts. All six share a type, so a subclass passing them
  * in the wrong order still compiles and fills the wrong field.
  */
-public abstract class HomeMenuBaseBinding2 extends ViewDataBinding {
+public abstract class HelpMenuBaseBinding extends ViewDataBinding {
   public final ToolbarBaseBinding layoutBtnBack;
 
   public final LinearLayout linearMenuApproval;
@@ -24,7 +24,7 @@ public abstract class HomeMenuBaseBinding2 extends ViewDataBinding {
 
   public final LinearLayout linearMenuExtra;
 
-  public HomeMenuBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public HelpMenuBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarBaseBinding layoutBtnBack, LinearLayout linearMenuApproval,
       LinearLayout linearMenuBalance, LinearLayout linearMenuFavorite,
       LinearLayout linearMenuHistory, LinearLayout linearMenuSummary,

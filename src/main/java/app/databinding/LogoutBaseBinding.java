@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the view references for a two-button bar layout with a main content area and a progress
  * overlay.
  */
-public abstract class ButtonBarBinding2 extends ViewDataBinding {
+public abstract class LogoutBaseBinding extends ViewDataBinding {
     public final ImageButton btnLeft;
 
     public final ImageButton btnRight;
@@ -29,7 +29,7 @@ public abstract class ButtonBarBinding2 extends ViewDataBinding {
      * btnLeft and btnRight share a type, as do layoutProgress and mainContent. Only the caller's
      * argument order decides which view lands in which field, and a swap still compiles.
      */
-    public ButtonBarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public LogoutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              ImageButton btnLeft, ImageButton btnRight,
                              ProgressBar indeterminateHorizontalProgress, FrameLayout layoutProgress,
                              FrameLayout mainContent, LinearLayout mainLayout) {
