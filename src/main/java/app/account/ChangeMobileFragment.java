@@ -241,7 +241,7 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
         screen.parseLoginResponse(result);
     }
 
-    public final void requestLogin2(String data,String deviceId) {
+    public final void requestLogin(String data,String deviceId) {
         LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(data, AppConstants.PLATFORM,deviceId);
 
         Call<LoginResponse> call = ApiClient.getInstance().getApiService().requestLogin(loginRequestEncrypted);
@@ -399,6 +399,6 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
     }
 
     private void retryLogin() {
-        requestLogin2(sessionData,deviceId);
+        requestLogin(sessionData,deviceId);
     }
 }

@@ -132,7 +132,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     showLoading();
                     lockTouch();
 
-                    // Only the encrypted payload is passed on. requestChangePassword2 rebuilds the
+                    // Only the encrypted payload is passed on. requestChangePassword rebuilds the
                     // wrapper with the device id and channel.
                     new Thread(() -> {
                         ChangePasswordFragment.this.submitChangePassword(encryptedData);
@@ -225,7 +225,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
      * The data argument must already be encrypted. The device id and channel travel next to it in
      * the wrapper.
      */
-    public final void requestChangePassword2(String data,String deviceId) {
+    public final void requestChangePassword(String data,String deviceId) {
         ChangePasswordRequestEncrypted changePasswordRequestEncrypted = new ChangePasswordRequestEncrypted(deviceId, AppConstants.PLATFORM,data);
 
         Call<ChangePasswordResponse> call = ApiClient.getInstance().getApiService().requestChangePassword(changePasswordRequestEncrypted);
@@ -282,6 +282,6 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     }
 
     private void submitChangePassword(String jsonChangePassword) {
-        requestChangePassword2(jsonChangePassword,AppHelper.getInstance().getAndroidId());
+        requestChangePassword(jsonChangePassword,AppHelper.getInstance().getAndroidId());
     }
 }

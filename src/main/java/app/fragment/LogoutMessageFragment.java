@@ -88,10 +88,10 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
         String data = new Gson().toJson(request);
         String dataEncrypted = CryptoHelper.getInstance().encrypt(data);
 
-        requestLogout2(dataEncrypted);
+        requestLogout(dataEncrypted);
     }
 
-    public final void requestLogout2(String dataEncrypted) {
+    public final void requestLogout(String dataEncrypted) {
         LoadingDialogHelper.show(requireActivity(), binding.layoutProgress);
         // LogoutRequestEncrypted takes the payload first and the device id last. This is the
         // reverse of BalanceRequestEncrypted's argument order.

@@ -9,6 +9,6 @@ import th.co.torvenor.kbank_gcp.dao.Logout.LogoutResponse;
  * Calls take no arguments; the implementation supplies the request body itself.
  */
 public interface HomeApi {
-    Call<HomeResponse> requestHome2();
-    Call<LogoutResponse> requestLogout3();
+    Call<HomeResponse> requestHome();
+    Call<LogoutResponse> requestLogout();
 }

@@ -37,7 +37,7 @@ public class HomePresenter extends Cancellable<HomeView> {
     }
 
     public void enqueueHomeRequest() {
-        api.requestHome2().enqueue(new Callback<HomeResponse>() {
+        api.requestHome().enqueue(new Callback<HomeResponse>() {
 
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
@@ -98,7 +98,7 @@ public class HomePresenter extends Cancellable<HomeView> {
     }
 
     public void enqueueLogoutRequest() {
-        api.requestLogout3().enqueue(new Callback<LogoutResponse>() {
+        api.requestLogout().enqueue(new Callback<LogoutResponse>() {
 
             @Override
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {

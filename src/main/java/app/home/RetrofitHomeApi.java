@@ -11,7 +11,7 @@ import th.co.torvenor.kbank_gcp.dao.Logout.LogoutResponse;
 
 /**
  * Each instance holds one request and leaves the other field null. Build it with a home request
- * only to call requestHome2, and with a logout request only to call requestLogout3.
+ * only to call requestHome, and with a logout request only to call requestLogout.
  */
 public class RetrofitHomeApi implements HomeApi {
     public HomeRequestEncrypted homeRequest;
@@ -26,12 +26,12 @@ public class RetrofitHomeApi implements HomeApi {
     }
 
     @Override
-    public Call<HomeResponse> requestHome2() {
+    public Call<HomeResponse> requestHome() {
         return ApiClient.getInstance().getApiService().requestHome(homeRequest);
     }
 
     @Override
-    public Call<LogoutResponse> requestLogout3() {
+    public Call<LogoutResponse> requestLogout() {
         return ApiClient.getInstance().getApiService().requestLogout(logoutRequest);
     }
 }

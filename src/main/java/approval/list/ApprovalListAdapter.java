@@ -151,15 +151,15 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
-    private void requestTransactionLog2(int i, ApprovalViewHolder holder) {
+    private void requestTransactionLog(int i, ApprovalViewHolder holder) {
         sendRequest(TYPE_TRANSACTION_LOG, i, holder.customView);
     }
 
-    private void requestDebitAccount2(int i, ApprovalViewHolder holder) {
+    private void requestDebitAccount(int i, ApprovalViewHolder holder) {
         sendRequest(TYPE_DEBIT_ACCOUNT, i, holder.customView);
     }
 
-    private void requestBeneficiary2(int i, ApprovalViewHolder holder) {
+    private void requestBeneficiary(int i, ApprovalViewHolder holder) {
         sendRequest(TYPE_BENEFICIARY, i, holder.customView);
     }
 
@@ -170,7 +170,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The request is built and encrypted off the main thread. Retrofit on Android delivers
             // the enqueue callbacks back on the main thread, where the views are updated.
-            new Thread(() -> requestTransactionLog2(i, holder)).start();
+            new Thread(() -> requestTransactionLog(i, holder)).start();
         } else {
             holder.customView.recyclerView.setVisibility(View.GONE);
         }
@@ -181,7 +181,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ApprovalFragment.newInstance(0).showProgress();
             keepScreenOn();
 
-            new Thread(() -> requestDebitAccount2(i, holder)).start();
+            new Thread(() -> requestDebitAccount(i, holder)).start();
         } else {
             holder.customView.recyclerView.setVisibility(View.GONE);
         }
@@ -192,7 +192,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ApprovalFragment.newInstance(0).showProgress();
             keepScreenOn();
 
-            new Thread(() -> requestBeneficiary2(i, holder)).start();
+            new Thread(() -> requestBeneficiary(i, holder)).start();
         } else {
             holder.customView.recyclerView.setVisibility(View.GONE);
         }
@@ -211,7 +211,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         requestBeneficiaryPage(customViewGroup, i);
     }
 
-    private void requestBillPayment2(int i, ApprovalViewHolder holder) {
+    private void requestBillPayment(int i, ApprovalViewHolder holder) {
         sendRequest(TYPE_BILL_PAYMENT, i, holder.customView);
     }
 
@@ -227,7 +227,7 @@ public class ApprovalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 beneficiaryAdapter.stopLoading();
             }
 
-            new Thread(() -> requestBillPayment2(i, holder)).start();
+            new Thread(() -> requestBillPayment(i, holder)).start();
         } else {
             holder.customView.recyclerView.setVisibility(View.GONE);
         }

@@ -249,7 +249,7 @@ public class HomeFragmentTest {
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(ApiService.class);
         HomeApi api = new RetrofitHomeApi(new LogoutRequestEncrypted("", "", "")) {
             @Override
-            public Call<LogoutResponse> requestLogout3() {
+            public Call<LogoutResponse> requestLogout() {
                 return missing.requestLogout(logoutRequest);
             }
         };
