@@ -40,17 +40,17 @@ public class GcmDownstreamService extends GcmListenerService {
     public void onMessageReceived(String from, Bundle data) {
         String message = data.getString("message");
 
-        String lalala = null;
+        String badgeCount = null;
         if (message != null) {
             // Keeps only the digits. "You have 3 new items" gives "3", and "2 of 10" gives "210".
-            lalala = message.replaceAll("[^0-9]+", "");
+            badgeCount = message.replaceAll("[^0-9]+", "");
         }
 
         // Stored as a string under the same name as the broadcast action, so receivers read the
         // count from preferences.
-        AppHelper.getInstance().getPreferenceStore().putString(messageReceivedAction, lalala);
-        if (lalala != null && !lalala.isEmpty()) {
-            BadgeHelper.setBadgeCount(getApplicationContext(), Integer.parseInt(lalala));
+        AppHelper.getInstance().getPreferenceStore().putString(messageReceivedAction, badgeCount);
+        if (badgeCount != null && !badgeCount.isEmpty()) {
+            BadgeHelper.setBadgeCount(getApplicationContext(), Integer.parseInt(badgeCount));
         }
 
         dispatchMessage(message);
