@@ -337,17 +337,9 @@ public class AppHelper {
      * True when no character of s is one of the listed code points; the empty string gives true.
      */
     public boolean hasNoThaiChars(String s) {
-        boolean b = false;
-
         Pattern p = Pattern.compile("[^\u0e01\u0e02\u0e03\u0e04\u0e05\u0e06\u0e07\u0e08\u0e09\u0e0a\u0e0b\u0e0c\u0e0d\u0e0e\u0e0f\u0e10\u0e11\u0e12\u0e13\u0e14\u0e15\u0e16\u0e17\u0e18\u0e19\u0e1a\u0e1b\u0e1c\u0e1d\u0e1e\u0e1f\u0e20\u0e21\u0e22\u0e23\u0e25\u0e27\u0e28\u0e29\u0e2a\u0e2b\u0e2c\u0e2d\u0e2e\u0e30\u0e34\u0e32\u0e35\u0e40\u0e36\u0e41\u0e37\u0e42\u0e38\u0e33\u0e39\u0e43\u0e44]*$");
         Matcher m = p.matcher(s);
-
-        String tmp = "";
-        tmp = String.valueOf(m.matches());
-
-        b = m.matches();
-
-        return b;
+        return m.matches();
     }
 
     /**
@@ -355,17 +347,9 @@ public class AppHelper {
      * gives false.
      */
     public boolean isEmail(String s) {
-        boolean b = false;
-
         Pattern p = Pattern.compile("^.*@.*$");
         Matcher m = p.matcher(s);
-
-        String tmp = "";
-        tmp = String.valueOf(m.matches());
-
-        b = m.matches();
-
-        return b;
+        return m.matches();
     }
 
     /**
