@@ -127,7 +127,6 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                         binding.newPasswordField.getText().toString(),AppHelper.getInstance().getNetworkIpAddress()));
 
                     String encryptedData = CryptoHelper.getInstance().encrypt(changePasswordRequest);
-                    String changePasswordRequestencrypted = jsonParser.toJson(new ChangePasswordRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM,encryptedData));
                     // The loading indicator and touch lock are cleared in the request callbacks.
                     showLoading();
                     lockTouch();

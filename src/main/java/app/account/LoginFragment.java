@@ -211,10 +211,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 binding.firstEditText.getText().toString(), AppHelper.getInstance().getNetworkIpAddress());
         requestJson = AppHelper.getInstance().createSettings().toJson(loginRequest);
         String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
-        LoginRequestEncrypted loginRequestEncrypted = new LoginRequestEncrypted(aesEncryptRequestJson,
-                AppConstants.PLATFORM,
-                CryptoHelper.getInstance().encrypt(AppHelper.getInstance().getAndroidId()));
-        String json = AppHelper.getInstance().createSettings().toJson(loginRequestEncrypted);
         // The indicator stays up until hideLoadingOnDone runs.
         LoadingDialogHelper.show(getBaseActivity(), binding.progressBarLayout);
         new Thread(() -> {

@@ -83,10 +83,6 @@ public class TokenLoginFragment extends BaseFragment implements View.OnClickList
                     "", getArguments().getString("serialTokenNo"));
             String requestJson = AppHelper.getInstance().createSettings().toJson(loginRequest);
             String aesEncryptRequestJson = CryptoHelper.getInstance().encrypt(requestJson);
-            LoginTokenRequestEncrypted loginRequestEncrypted = new LoginTokenRequestEncrypted(AppHelper.getInstance().getAndroidId(),
-                    AppConstants.PLATFORM,
-                    aesEncryptRequestJson);
-            String json = AppHelper.getInstance().createSettings().toJson(loginRequestEncrypted);
             // The progress view is shown and the window stops taking touches. Both callbacks undo
             // this before handling the outcome.
             showSubmitButton();

@@ -139,8 +139,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * recorded row if it has a different position, and records this row.
      */
     private void toggleDetails(int i, HistoryViewHolder binding, AlphaAnimation alphaAnimation, View v) {
-        String idx = i + "";
-
         if (binding.binding.layoutVisible.getVisibility() == View.GONE) {
             binding.binding.layoutVisible.setVisibility(View.VISIBLE);
             binding.binding.btnDown.setVisibility(View.GONE);
