@@ -51,9 +51,9 @@ public final class DataFileUpdater
 
 		private static int seed = 147;
 
-		private KeyStore2 localManifest;
+		private DataFileManifest localManifest;
 
-		private KeyStore2 assetManifest;
+		private DataFileManifest assetManifest;
 
 		public Context context;
 	
@@ -239,7 +239,7 @@ public final class DataFileUpdater
 		        + decode(-table[140], 363, table[141]) + (localByteBuffer.get() & 0xFF);
 		  }
 
-		  private KeyStore2 loadLocalManifest(String paramString)
+		  private DataFileManifest loadLocalManifest(String paramString)
 		    throws VGException
 		  {
 		    try
@@ -250,8 +250,8 @@ public final class DataFileUpdater
 		      try
 		      {
 		        byte[] arrayOfByte = readAll((InputStream)localObject);
-		        KeyStore2 localKeyStore2 = new KeyStore2(arrayOfByte);
-		        return localKeyStore2;
+		        DataFileManifest manifest = new DataFileManifest(arrayOfByte);
+		        return manifest;
 		      }
 		      finally
 		      {
@@ -264,7 +264,7 @@ public final class DataFileUpdater
 		    }
 		  }
 
-		  private KeyStore2 loadAssetManifest(String paramString)
+		  private DataFileManifest loadAssetManifest(String paramString)
 		    throws VGException
 		  {
 		    // Same parse as the local manifest, but read from the APK assets rather than the files
@@ -276,7 +276,7 @@ public final class DataFileUpdater
 		      try
 		      {
 		        byte[] buffer = readAll(is);
-		        KeyStore2 keystore = new KeyStore2(buffer);
+		        DataFileManifest keystore = new DataFileManifest(buffer);
 		        return keystore;
 		      }
 		      finally

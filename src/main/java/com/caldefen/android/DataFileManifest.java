@@ -12,13 +12,13 @@ import java.util.Arrays;
  * then eight reserved bytes, read with ByteDecoder) and the SHA-256 checksum of
  * its body.
  */
-final class KeyStore2 {
+final class DataFileManifest {
     static final int HEADER_LENGTH = 12;
 
     final String version;
     final byte[] checksum;
 
-    KeyStore2(byte[] file) throws VGException {
+    DataFileManifest(byte[] file) throws VGException {
         if (file.length < HEADER_LENGTH) {
             throw new VGException("data file shorter than its header");
         }
