@@ -24,7 +24,7 @@ public final class LocationChecker {
     public final Context context;
     private LocationManager locationManager;
     private LocationUpdateListener gpsListener;
-    private LocationUpdateListener2 networkListener;
+    private NetworkLocationUpdateListener networkListener;
     public boolean inRange;
     public static final byte[] encodedStrings = {0, -69, 94, -24, -17, 4, 1, 14, -8, -5, 85, -75, -2, 13, 3, -18, 12, -5, 2, 53, 27,
             42, -25, -45, 21, -16, 15, 69, -66, -11, -5, 10, 9, 69, -77, 0, -4, 85, -81, 14, 3, -1, -3, -12, 18, 70,
@@ -170,7 +170,7 @@ public final class LocationChecker {
         // Both listeners are assigned before the requester is posted to the main thread, so the
         // getters return them when it runs.
         gpsListener = new LocationUpdateListener(this, locationCallback);
-        networkListener = new LocationUpdateListener2(this, locationCallback);
+        networkListener = new NetworkLocationUpdateListener(this, locationCallback);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new LocationUpdateRequester(this));
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Location listener. On each fix it runs the mock-location check and then stores whether the fix
  * lies within the radius. Status and provider callbacks do nothing.
  */
-final class LocationUpdateListener2 implements LocationListener {
+final class NetworkLocationUpdateListener implements LocationListener {
 
     private LocationChecker tracker;
     private LocationCallback reporter;
@@ -16,7 +16,7 @@ final class LocationUpdateListener2 implements LocationListener {
             -36, 33, -14, -4, 17, -13, 4, -3, -45, 35, -9, 11, -9, -4, -3, -58, -14, 85, -16, 9, -14, -1, 3, -80, 69, -4, 8, -11, -3, 7, -13, 0, -45, -28, 28, 8, -43, 29, 7, -13,
             0};
 
-    public LocationUpdateListener2(LocationChecker tracker, LocationCallback reporter) {
+    public NetworkLocationUpdateListener(LocationChecker tracker, LocationCallback reporter) {
         this.tracker = tracker;
         this.reporter = reporter;
     }
