@@ -3,7 +3,7 @@ package com.caldefen.android;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Nests a DeviceInfo2 under app_info. The other fields are plain strings.
+ * Nests an AppInfo under app_info. The other fields are plain strings.
  */
 public final class ActivationRequest {
     @SerializedName("ad_hash")
@@ -11,7 +11,7 @@ public final class ActivationRequest {
     @SerializedName("device_id")
     public String deviceId;
     @SerializedName("app_info")
-    public DeviceInfo2 appInfo;
+    public AppInfo appInfo;
     @SerializedName("customer_id")
     public String customerId;
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Serialized under the FieldAlias keys. All fields are strings and stay null until assigned.
  */
-public final class DeviceInfo2 {
+public final class AppInfo {
     @SerializedName("app_signatory_hash")
     public String appSignatoryHash;
     @SerializedName("ta_pki_ver")
