@@ -3,7 +3,7 @@ package com.caldefen.android.internal.vguard.webservice;
 import android.content.Context;
 import android.content.Intent;
 
-import com.caldefen.android.CrashReportHandler2;
+import com.caldefen.android.SavingCrashReportHandler;
 import com.caldefen.android.GlobalState;
 import com.caldefen.android.OtaUpdateCheckMapper;
 import com.caldefen.android.StacktraceUploadTask;
@@ -83,7 +83,7 @@ public class VTrackWebService {
     }
 
     public static void handleUncaughtException(VTrackWebService service, Thread thread, Throwable throwable, Context context) {
-        new CrashReportHandler2(service, context).uncaughtException(thread, throwable);
+        new SavingCrashReportHandler(service, context).uncaughtException(thread, throwable);
     }
 
     /** Whether an update check got a body; VTrackSubmitTask logs and drops an empty or missing one. */

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 
-public final class CrashReportHandler2 implements Thread.UncaughtExceptionHandler {
+public final class SavingCrashReportHandler implements Thread.UncaughtExceptionHandler {
 
 	private VTrackWebService webService;
 	private Context context;
     private static int seed = 36 ;
     private static final byte[] encoded = new byte[]{53, 51, 57, -5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 20, 44, -77, 18, -6, 6, 2, 3, 76, 5, 5, 5, 5, 5, 5, 5, 5, -8, 31, -30, -25, -15, 7, 19, 74, -8, 5, 5, 5, 5, 5, 5, 5, 5, -15, -5, 18, 9, 2, 47, 31, 7, -25, 22, 3, -3, 25, -9, 8, 20, -13, -8, 1, 18, 11, 3};
 
-	public CrashReportHandler2(VTrackWebService ws, Context context) {
+	public SavingCrashReportHandler(VTrackWebService ws, Context context) {
 		webService = ws;
 		this.context = context;
 	}
