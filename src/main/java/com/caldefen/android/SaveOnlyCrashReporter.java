@@ -5,14 +5,14 @@ import com.caldefen.android.internal.vguard.webservice.VTrackWebService;
 /**
  * Uncaught exception handler that saves a stack trace report through VTrackWebService.
  */
-final class CrashReporter2 implements Thread.UncaughtExceptionHandler {
+final class SaveOnlyCrashReporter implements Thread.UncaughtExceptionHandler {
     private static final byte[] DATA = {96, 82, -123, 50, 20, -41, 25, -12, 19, 28, -15, -8, 18, -1, 7, -8, 5, 5, 5, 5, 5,
             5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, -15, -5, 18, 9, 2,
             47, 31, 20, 44, -77, 18, -6, 6, 2, 3, 76, 5, 5, 5, 5, 5, 5, 5, 5, -8, 31, -30, -25, -15, 7, 19, 74, -8, 5,
             5, 5, 5, 5, 5, 5, 5};
     private VGuardImpl session;
 
-    public CrashReporter2(VGuardImpl instance) {
+    public SaveOnlyCrashReporter(VGuardImpl instance) {
         this.session = instance;
     }
 
