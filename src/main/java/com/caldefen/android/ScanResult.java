@@ -2,7 +2,7 @@ package com.caldefen.android;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class ScanResult2 {
+public final class ScanResult {
 
     @SerializedName("remark")
     private int remark;
@@ -20,7 +20,7 @@ public final class ScanResult2 {
     /**
      * A null record leaves remark at 0, status false and the strings null.
      */
-    public ScanResult2(ThreatRecord threatRecord) {
+    public ScanResult(ThreatRecord threatRecord) {
         if (threatRecord != null) {
             this.remark = threatRecord.remark;
             // status holds the record's isActive value.
