@@ -3,7 +3,7 @@ package com.caldefen.android;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serialized under the FieldAlias keys. All fields are strings and stay null until assigned.
+ * Serialized under the SerializedName keys. All fields are strings and stay null until assigned.
  */
 public final class AppInfo {
     @SerializedName("app_signatory_hash")

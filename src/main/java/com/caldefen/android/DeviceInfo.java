@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Device hardware, storage and screen details, gathered once in the constructor. FieldAlias gives
+ * Device hardware, storage and screen details, gathered once in the constructor. SerializedName gives
  * each field's external name.
  */
 public final class DeviceInfo {

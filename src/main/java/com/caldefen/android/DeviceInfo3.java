@@ -3,7 +3,7 @@ package com.caldefen.android;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Device fields for serialization. FieldAlias gives each field its wire name.
+ * Device fields for serialization. SerializedName gives each field its wire name.
  */
 public final class DeviceInfo3 {
     @SerializedName("misc_info")

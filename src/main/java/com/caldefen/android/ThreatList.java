@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 /**
- * Serializes the threat list under its wire key, marked Sensitive.
+ * Serializes the threat list under its wire key, marked @Expose.
  */
 public final class ThreatList {
     @SerializedName("threats")

@@ -3,7 +3,7 @@ package com.caldefen.android;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Threat entry mapped to and from JSON under each FieldAlias key. New records default to not
+ * Threat entry mapped to and from JSON under each SerializedName key. New records default to not
  * synchronised, active, remark 1, index 0 and empty strings.
  */
 public final class ThreatRecord {

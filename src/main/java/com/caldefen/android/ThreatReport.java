@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 /**
- * Report payload. FieldAlias sets each wire name, and every field is marked Sensitive.
+ * Report payload. SerializedName sets each wire name, and every field is marked @Expose.
  */
 public final class ThreatReport {
     @SerializedName("c_hash")
