@@ -249,13 +249,13 @@ public final class DataFileUpdater
 		      InputStream localObject = context.openFileInput(paramString);
 		      try
 		      {
-		        byte[] arrayOfByte = readAll((InputStream)localObject);
+		        byte[] arrayOfByte = readAll(localObject);
 		        DataFileManifest manifest = new DataFileManifest(arrayOfByte);
 		        return manifest;
 		      }
 		      finally
 		      {
-		        ((InputStream)localObject).close();
+		        localObject.close();
 		      }
 		    }
 		    catch (IOException localObject)
@@ -335,13 +335,13 @@ public final class DataFileUpdater
 		    try
 		    {
 		      AssetManager localObject3 = context.getAssets();
-		      localObject1 = ((AssetManager)localObject3).open(paramString);
+		      localObject1 = localObject3.open(paramString);
 
 		      // Same rules as readLocalVersion: up to 12 bytes in one read, "" on failure, and the
 		      // stream closed in finally.
 		      byte[] localObject = new byte[12];
-		      localObject1.read((byte[])localObject);
-		      localObject2 = formatVersion((byte[])localObject);
+		      localObject1.read(localObject);
+		      localObject2 = formatVersion(localObject);
 		    }
 		    catch (FileNotFoundException localObject3)
 		    {

@@ -1,7 +1,6 @@
 package com.caldefen.android;
 
 import android.content.DialogInterface;
-import android.os.Handler;
 
 final class DismissClickListener implements DialogInterface.OnClickListener {
     private DialogBuilderTask task;
@@ -25,8 +24,8 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
             DialogItem.getHandler(task.item).removeCallbacks(DialogItem.getDismissTask(task.item));
         }
 
-        DialogItem.setHandler(task.item, (Handler) null);
-        DialogItem.setDismissTask(task.item, (Runnable) null);
+        DialogItem.setHandler(task.item, null);
+        DialogItem.setDismissTask(task.item, null);
 
         if (DialogItem.getMarker(task.item) != null) {
             DialogItem.getMarker(task.item);

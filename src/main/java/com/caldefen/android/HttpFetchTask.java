@@ -57,7 +57,7 @@ final class HttpFetchTask implements Runnable {
             try {
                 decode(DATA[29] + 1, DATA[5] - 1, DATA[5]).intern();
                 decode(-DATA[16], -DATA[21], DATA[5]).intern();
-                client = (DefaultHttpClient) new SecureHttpClient();
+                client = new SecureHttpClient();
                 client.execute(httpGet, basicHandler);
             } catch (IOException e) {
                 decode(DATA[29] + 1, DATA[5] - 1, DATA[5]).intern();
