@@ -57,9 +57,9 @@ public final class DataFileUpdater
 
 		public Context context;
 	
-		public DataFileUpdater(Context paramContext)
+		public DataFileUpdater(Context context)
 		{
-			context = paramContext;
+			this.context = context;
 		}
 
 		/**
@@ -95,51 +95,51 @@ public final class DataFileUpdater
 		   /**
 		    * This will delete a file
 		    *
-		    * @param paramString	--the file
+		    * @param fileName	--the file
 		    * @return true, if successful
 		    */
-		   public final boolean deleteFile(String paramString)
+		   public final boolean deleteFile(String fileName)
 		   {
-		     boolean bool = false;
+		     boolean deleted = false;
 		     // Names resolve under the app's private files directory, so a path separator in the
 		     // name reaches subdirectories.
-		     File localFile = new File(context.getFilesDir() + File.separator + paramString);
+		     File file = new File(context.getFilesDir() + File.separator + fileName);
 		     try
 		     {
 		       // A missing file is not an error and leaves the result false.
-		       if (localFile.exists()) {
-		         bool = localFile.delete();
+		       if (file.exists()) {
+		         deleted = file.delete();
 		         byte[] table = encodedStrings;
-		         GlobalState.databaseHandler.log(null, decode(48, -table[308], table[1]) + paramString + decode(table[12], 370, table[38] + 1) + bool, false);
+		         GlobalState.databaseHandler.log(null, decode(48, -table[308], table[1]) + fileName + decode(table[12], 370, table[38] + 1) + deleted, false);
 		       }
 		     }
 		     catch (SecurityException e)
 		     {
 		       byte[] table = encodedStrings;
-		       GlobalState.databaseHandler.log(null, decode(table[182], table[2], table[457]) + paramString + decode(-table[75], 513, table[19]) + e.toString(), false);
+		       GlobalState.databaseHandler.log(null, decode(table[182], table[2], table[457]) + fileName + decode(-table[75], 513, table[19]) + e.toString(), false);
 		     }
-		     return bool;
+		     return deleted;
 		   }
 
 		   public final boolean deleteStaleFiles() {
 		     String absolutePath = context.getFilesDir().getAbsolutePath();
-		     File[] arrayOfFile = new File(absolutePath + File.separator).listFiles();
+		     File[] files = new File(absolutePath + File.separator).listFiles();
 		     
 		     boolean isSuccess = true;
 		     
 		     // Exact names are compared ignoring case. The one startsWith test is a case-sensitive
 		     // prefix match. Other files are left alone.
-		     for (File file : arrayOfFile) {
-		       String str = file.getName();
+		     for (File file : files) {
+		       String name = file.getName();
 		       byte[] table = encodedStrings;
 		       // table[16] is -41, so i is 41 and the last offset is 41 | 0x142 = 363.
 		       int i = -table[16];
-		       if ((str.equalsIgnoreCase(decode(47, -table[558], -table[124]))) || 
-		         (str.equalsIgnoreCase(decode(47, table[19], -table[124]))) || 
-		         (str.startsWith(decode(table[37], 429, -table[124]))) || 
-		         (str.equalsIgnoreCase(decode(48, 496, -table[124]))) || 
-		         (str.equalsIgnoreCase(decode(48, 279, -table[347]))) || 
-		         (str.equalsIgnoreCase(decode(i, i | 0x142, table[37]))))
+		       if ((name.equalsIgnoreCase(decode(47, -table[558], -table[124]))) || 
+		         (name.equalsIgnoreCase(decode(47, table[19], -table[124]))) || 
+		         (name.startsWith(decode(table[37], 429, -table[124]))) || 
+		         (name.equalsIgnoreCase(decode(48, 496, -table[124]))) || 
+		         (name.equalsIgnoreCase(decode(48, 279, -table[347]))) || 
+		         (name.equalsIgnoreCase(decode(i, i | 0x142, table[37]))))
 		       {
 		         try {
 		           if (file.exists()) {
@@ -147,9 +147,9 @@ public final class DataFileUpdater
 		             // matching file.
 		             isSuccess = file.delete();
 		           }
-		         } catch (SecurityException localSecurityException) {
+		         } catch (SecurityException e) {
 		           byte b = table[19];
-		           GlobalState.databaseHandler.log(null, decode(b, b | 0x1a9, table[457]) + localSecurityException.toString(), false);
+		           GlobalState.databaseHandler.log(null, decode(b, b | 0x1a9, table[457]) + e.toString(), false);
 		           isSuccess = false;
 		         }
 		       }
@@ -204,67 +204,67 @@ public final class DataFileUpdater
 		     return flag;
 		   }
 
-		private static byte[] readAll(InputStream paramInputStream)
+		private static byte[] readAll(InputStream in)
 		    throws IOException
 		  {
-		    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    // 'Ѐ' is U+0400, so the buffer holds 1024 bytes. The stream is read to end of input
 		    // and left open for the caller.
-		    byte[] bArr = new byte['Ѐ'];
+		    byte[] buffer = new byte['Ѐ'];
 		    int i = 0;
 		    while (true)
 		    {
-		      i = paramInputStream.read(bArr, 0, bArr.length);
+		      i = in.read(buffer, 0, buffer.length);
 		      if (i == -1)
 		        break;
-		      localByteArrayOutputStream.write(bArr, 0, i);
+		      out.write(buffer, 0, i);
 		    }
-		    localByteArrayOutputStream.flush();
-		    return localByteArrayOutputStream.toByteArray();
+		    out.flush();
+		    return out.toByteArray();
 		  }
 
 		  // Joins the first four decoded bytes with a decoded separator.
-		  private static String formatVersion(byte[] paramArrayOfByte)
+		  private static String formatVersion(byte[] header)
 		  {
 		    // At least four decoded bytes are needed, or get() throws BufferUnderflowException.
 		    // Byte order has no effect on single-byte reads.
-		    ByteBuffer localByteBuffer = ByteBuffer.wrap(ByteDecoder.decode(paramArrayOfByte));
-		    localByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+		    ByteBuffer buffer = ByteBuffer.wrap(ByteDecoder.decode(header));
+		    buffer.order(ByteOrder.LITTLE_ENDIAN);
 		    // Each part is masked to 0..255. Decoded bytes 1, 2, 0, 7 give "1", "2", "0", "7"
 		    // joined by the separator.
-		    int i = localByteBuffer.get() & 0xFF;
+		    int i = buffer.get() & 0xFF;
 		    byte[] table = encodedStrings;
-		    return i + decode(-table[140], 363, table[141]) + (localByteBuffer.get() & 0xFF)
-		        + decode(-table[140], 363, table[141]) + (localByteBuffer.get() & 0xFF)
-		        + decode(-table[140], 363, table[141]) + (localByteBuffer.get() & 0xFF);
+		    return i + decode(-table[140], 363, table[141]) + (buffer.get() & 0xFF)
+		        + decode(-table[140], 363, table[141]) + (buffer.get() & 0xFF)
+		        + decode(-table[140], 363, table[141]) + (buffer.get() & 0xFF);
 		  }
 
-		  private DataFileManifest loadLocalManifest(String paramString)
+		  private DataFileManifest loadLocalManifest(String fileName)
 		    throws VGException
 		  {
 		    try
 		    {
 		      // A FileNotFoundException is an IOException, so a missing file also surfaces as
 		      // VGException.
-		      InputStream localObject = context.openFileInput(paramString);
+		      InputStream in = context.openFileInput(fileName);
 		      try
 		      {
-		        byte[] arrayOfByte = readAll(localObject);
+		        byte[] arrayOfByte = readAll(in);
 		        DataFileManifest manifest = new DataFileManifest(arrayOfByte);
 		        return manifest;
 		      }
 		      finally
 		      {
-		        localObject.close();
+		        in.close();
 		      }
 		    }
-		    catch (IOException localObject)
+		    catch (IOException e)
 		    {
-		      throw new VGException(localObject);
+		      throw new VGException(e);
 		    }
 		  }
 
-		  private DataFileManifest loadAssetManifest(String paramString)
+		  private DataFileManifest loadAssetManifest(String fileName)
 		    throws VGException
 		  {
 		    // Same parse as the local manifest, but read from the APK assets rather than the files
@@ -272,7 +272,7 @@ public final class DataFileUpdater
 		    AssetManager am = context.getAssets();
 		    try
 		    {
-		      InputStream is = am.open(paramString);
+		      InputStream is = am.open(fileName);
 		      try
 		      {
 		        byte[] buffer = readAll(is);
@@ -290,18 +290,18 @@ public final class DataFileUpdater
 		    }
 		  }
 
-		  private String readLocalVersion(String paramString)
+		  private String readLocalVersion(String fileName)
 		  {
-		    InputStream localObject = null;
-		    String k = "";
+		    InputStream in = null;
+		    String version = "";
 		    try
 		    {
-		      localObject = context.openFileInput(paramString);
+		      in = context.openFileInput(fileName);
 		      // One read may return fewer than 12 bytes; the unread tail stays zero. Any I/O
 		      // failure leaves the result as "".
-		      byte[] asrc = new byte[12];
-		      localObject.read(asrc);
-		      k = formatVersion(asrc);
+		      byte[] header = new byte[12];
+		      in.read(header);
+		      version = formatVersion(header);
 		    }
 		    catch (FileNotFoundException e)
 		    {
@@ -316,39 +316,39 @@ public final class DataFileUpdater
 		    finally {
 		    	try
 		        {
-		          if (localObject != null)
-		            localObject.close();
+		          if (in != null)
+		            in.close();
 		        }
-		        catch (IOException localObject2)
+		        catch (IOException e)
 		        {
 		          decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		          decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		        }
 		    }
-		    return k;
+		    return version;
 		  }
 
-		  private String readAssetVersion(String paramString)
+		  private String readAssetVersion(String fileName)
 		  {
-		    InputStream localObject1 = null;
-		    Object localObject2 = "";
+		    InputStream in = null;
+		    String version = "";
 		    try
 		    {
-		      AssetManager localObject3 = context.getAssets();
-		      localObject1 = localObject3.open(paramString);
+		      AssetManager assets = context.getAssets();
+		      in = assets.open(fileName);
 
 		      // Same rules as readLocalVersion: up to 12 bytes in one read, "" on failure, and the
 		      // stream closed in finally.
-		      byte[] localObject = new byte[12];
-		      localObject1.read(localObject);
-		      localObject2 = formatVersion(localObject);
+		      byte[] header = new byte[12];
+		      in.read(header);
+		      version = formatVersion(header);
 		    }
-		    catch (FileNotFoundException localObject3)
+		    catch (FileNotFoundException e)
 		    {
 		      decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		      decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		    }
-		    catch (IOException localObject3)
+		    catch (IOException e)
 		    {
 		      decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		      decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
@@ -356,44 +356,44 @@ public final class DataFileUpdater
 		    finally{
 		    	try
 		        {
-		          if (localObject1 != null)
-		            localObject1.close();
+		          if (in != null)
+		            in.close();
 		        }
-		        catch (IOException localObject3)
+		        catch (IOException e)
 		        {
 		          decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		          decode(encodedStrings[339], seed & 0x3ef, encodedStrings[12]);
 		        }
 		    }
-		    return (String)localObject2;
+		    return version;
 		  }
 
-		  public static void update(DataFileUpdater paramDataFileUpdater, String paramString, TaskCallback paramFragment)
+		  public static void update(DataFileUpdater updater, String fileName, TaskCallback callback)
 		    throws VGException
 		  {
 		    boolean flag = false;
 		    // An existing local file is checked against its asset by name. A missing one is always
 		    // copied from assets.
-		    if (new File(paramDataFileUpdater.context.getFilesDir() + File.separator + paramString).exists()) {
+		    if (new File(updater.context.getFilesDir() + File.separator + fileName).exists()) {
 		      byte[] table = encodedStrings;
 		      // These two names take the checksum comparison path.
-		      if ((decode(47, 311, table[241]).equals(paramString)) || (decode(table[306], 578, table[241]).equals(paramString))) {
-		        flag = paramDataFileUpdater.checkAndApply(paramString, paramFragment);
+		      if ((decode(47, 311, table[241]).equals(fileName)) || (decode(table[306], 578, table[241]).equals(fileName))) {
+		        flag = updater.checkAndApply(fileName, callback);
 		      }
 
 		      // This name is replaced only when the asset version is strictly higher.
-		      if (decode(48, table[51], table[185]).equals(paramString)) {
-		        flag = paramDataFileUpdater.updateIfNewer(paramString, paramFragment);
+		      if (decode(48, table[51], table[185]).equals(fileName)) {
+		        flag = updater.updateIfNewer(fileName, callback);
 		      }
 
 		      // This name is recopied whenever the refresh check says so, whatever its version.
-		      if ((decode(49, 369, -table[572]).equals(paramString)) && (Utility.shouldRefreshAssets(paramDataFileUpdater.context))) {
+		      if ((decode(49, 369, -table[572]).equals(fileName)) && (Utility.shouldRefreshAssets(updater.context))) {
 		        decode(table[339], seed & 0x3ef, table[12]);
 		        byte b = table[19];
 		        decode(b, b | 0xf1, -table[16]);
-		        AssetCopyTask localAssetCopyTask = new AssetCopyTask(paramDataFileUpdater.context, paramFragment);
-		        String[] arrayOfString = { paramString };
-		        localAssetCopyTask.execute(arrayOfString);
+		        AssetCopyTask task = new AssetCopyTask(updater.context, callback);
+		        String[] arrayOfString = { fileName };
+		        task.execute(arrayOfString);
 		        flag = true;
 		      }
 
@@ -403,9 +403,9 @@ public final class DataFileUpdater
 		      decode(b, b | 0x206, table[19]);
 		      // When no branch started a copy, the existing file is read as it stands.
 		      if (!flag) {
-		        FileReadTask localFileReadTask = new FileReadTask(paramDataFileUpdater.context, paramFragment);
-		        String[] arrayOfString = { paramString };
-		        localFileReadTask.execute(arrayOfString);
+		        FileReadTask task = new FileReadTask(updater.context, callback);
+		        String[] arrayOfString = { fileName };
+		        task.execute(arrayOfString);
 		      }
 		    }
 		    else
@@ -414,22 +414,22 @@ public final class DataFileUpdater
 		      decode(table[339], seed & 0x3ef, table[12]);
 		      byte b = table[250];
 		      decode(b, b | 0x14c, table[19]);
-		      if (paramString.equals(decode(49, 369, -table[572])))
-		        Utility.shouldRefreshAssets(paramDataFileUpdater.context);
-		      AssetCopyTask localAssetCopyTask = new AssetCopyTask(paramDataFileUpdater.context, paramFragment);
-		      String[] arrayOfString = { paramString };
-		      localAssetCopyTask.execute(arrayOfString);
+		      if (fileName.equals(decode(49, 369, -table[572])))
+		        Utility.shouldRefreshAssets(updater.context);
+		      AssetCopyTask task = new AssetCopyTask(updater.context, callback);
+		      String[] arrayOfString = { fileName };
+		      task.execute(arrayOfString);
 		    }
 		  }
 
-		  public final void runUpdate(String paramString, VGuardImpl paramVGuardImpl)
+		  public final void runUpdate(String fileName, VGuardImpl session)
 		    throws VGException
 		  {
 		    // A one-slot array carries any error out of the worker back to this thread.
-		    VGException[] arrayOfVGException = { null };
-		    LatchedTask local1 = new LatchedTask();
-		    local1.start(new UpdateTask(this, paramString, paramVGuardImpl, local1, arrayOfVGException));
-		    CountDownLatch doneSignal = local1.doneSignal;
+		    VGException[] errors = { null };
+		    LatchedTask task = new LatchedTask();
+		    task.start(new UpdateTask(this, fileName, session, task, errors));
+		    CountDownLatch doneSignal = task.doneSignal;
 		    // The wait happens only when LatchedTask exposes a latch.
 		    if (doneSignal != null)
 		    {
@@ -437,26 +437,26 @@ public final class DataFileUpdater
 		      {
 		        doneSignal.await();
 		      }
-		      catch (InterruptedException localInterruptedException)
+		      catch (InterruptedException e)
 		      {
 		        Thread.currentThread().interrupt();
-		        throw new VGException(localInterruptedException);
+		        throw new VGException(e);
 		      }
 		    }
-		    VGException error = arrayOfVGException[0];
+		    VGException error = errors[0];
 		    if (error != null)
 		      throw error;
 		  }
 
 		  public static boolean hasEnoughSpace()
 		  {
-		    StatFs localStatFs = new StatFs(Environment.getDataDirectory().getPath());
+		    StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 		    // Both values are 64-bit, so the product does not overflow on large volumes.
-		    long l = localStatFs.getBlockSizeLong() * localStatFs.getAvailableBlocksLong();
+		    long freeBytes = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
 		    byte[] table = encodedStrings;
-		    GlobalState.databaseHandler.log(null, decode(table[38] - 1, 272, table[556] - 1) + l, false);
+		    GlobalState.databaseHandler.log(null, decode(table[38] - 1, 272, table[556] - 1) + freeBytes, false);
 		    // 10485760 bytes is 10 * 1024 * 1024, i.e. 10 MiB.
-		    if (l < 10485760L)
+		    if (freeBytes < 10485760L)
 		    {
 		      int i = table[38] - 1;
 		      GlobalState.databaseHandler.log(null, decode(i, i | 7, table[457]), false);
@@ -465,40 +465,40 @@ public final class DataFileUpdater
 		    return true;
 		  }
 		  
-		  private boolean updateIfNewer(String paramString, TaskCallback paramFragment)
+		  private boolean updateIfNewer(String fileName, TaskCallback callback)
 		    throws VGException
 		  {
 		    boolean flag = false;
 		    try
 		    {
-		      String str1 = readLocalVersion(paramString);
+		      String localVersion = readLocalVersion(fileName);
 		      byte[] table = encodedStrings;
 		      decode(table[339], seed & 0x3ef, table[12]);
 		      decode(31, 303, table[1]);
-		      String str2 = readAssetVersion(paramString);
+		      String assetVersion = readAssetVersion(fileName);
 		      decode(table[339], seed & 0x3ef, table[12]);
 		      decode(32, 566, table[457]);
 		      // The check is strictly greater, so equal versions keep the local file. If either
 		      // read failed, that side is "".
-		      if (VersionComparator.compare(str2, str1) > 0)
+		      if (VersionComparator.compare(assetVersion, localVersion) > 0)
 		      {
 		        flag = true;
-		        AssetCopyTask localAssetCopyTask = new AssetCopyTask(context, paramFragment);
-		        String[] arrayOfString = { paramString };
-		        localAssetCopyTask.execute(arrayOfString);
+		        AssetCopyTask task = new AssetCopyTask(context, callback);
+		        String[] arrayOfString = { fileName };
+		        task.execute(arrayOfString);
 		      }
 		    }
-		    catch (Exception localException)
+		    catch (Exception e)
 		    {
 		      // A failure with a message, or with enough free space, is logged and returns the
 		      // flag. Otherwise it is rethrown wrapped.
-		      if ((localException.getMessage() != null) || (hasEnoughSpace()))
+		      if ((e.getMessage() != null) || (hasEnoughSpace()))
 		      {
 		        byte[] table = encodedStrings;
-		        GlobalState.databaseHandler.log(null, decode(28, 489, table[61]) + localException.getMessage() + decode(-table[140], 363, table[4]), false);
+		        GlobalState.databaseHandler.log(null, decode(28, 489, table[61]) + e.getMessage() + decode(-table[140], 363, table[4]), false);
 		        return flag;
 		      }
-		      throw new VGException(localException);
+		      throw new VGException(e);
 		    }
 		    return flag;
 		  }
