@@ -249,9 +249,7 @@ public final class DataFileUpdater
 		      InputStream in = context.openFileInput(fileName);
 		      try
 		      {
-		        byte[] arrayOfByte = readAll(in);
-		        DataFileManifest manifest = new DataFileManifest(arrayOfByte);
-		        return manifest;
+		        return new DataFileManifest(readAll(in));
 		      }
 		      finally
 		      {
@@ -275,9 +273,7 @@ public final class DataFileUpdater
 		      InputStream is = am.open(fileName);
 		      try
 		      {
-		        byte[] buffer = readAll(is);
-		        DataFileManifest keystore = new DataFileManifest(buffer);
-		        return keystore;
+		        return new DataFileManifest(readAll(is));
 		      }
 		      finally
 		      {
@@ -392,8 +388,7 @@ public final class DataFileUpdater
 		        byte b = table[19];
 		        decode(b, b | 0xf1, -table[16]);
 		        AssetCopyTask task = new AssetCopyTask(updater.context, callback);
-		        String[] arrayOfString = { fileName };
-		        task.execute(arrayOfString);
+		        task.execute(new String[] { fileName });
 		        flag = true;
 		      }
 
@@ -404,8 +399,7 @@ public final class DataFileUpdater
 		      // When no branch started a copy, the existing file is read as it stands.
 		      if (!flag) {
 		        FileReadTask task = new FileReadTask(updater.context, callback);
-		        String[] arrayOfString = { fileName };
-		        task.execute(arrayOfString);
+		        task.execute(new String[] { fileName });
 		      }
 		    }
 		    else
@@ -417,8 +411,7 @@ public final class DataFileUpdater
 		      if (fileName.equals(decode(49, 369, -table[572])))
 		        Utility.shouldRefreshAssets(updater.context);
 		      AssetCopyTask task = new AssetCopyTask(updater.context, callback);
-		      String[] arrayOfString = { fileName };
-		      task.execute(arrayOfString);
+		      task.execute(new String[] { fileName });
 		    }
 		  }
 
@@ -484,8 +477,7 @@ public final class DataFileUpdater
 		      {
 		        flag = true;
 		        AssetCopyTask task = new AssetCopyTask(context, callback);
-		        String[] arrayOfString = { fileName };
-		        task.execute(arrayOfString);
+		        task.execute(new String[] { fileName });
 		      }
 		    }
 		    catch (Exception e)
