@@ -295,7 +295,7 @@ public final class DataFileUpdater
 		      in = context.openFileInput(fileName);
 		      // One read may return fewer than 12 bytes; the unread tail stays zero. Any I/O
 		      // failure leaves the result as "".
-		      byte[] header = new byte[12];
+		      byte[] header = new byte[DataFileManifest.HEADER_LENGTH];
 		      in.read(header);
 		      version = formatVersion(header);
 		    }
@@ -335,7 +335,7 @@ public final class DataFileUpdater
 
 		      // Same rules as readLocalVersion: up to 12 bytes in one read, "" on failure, and the
 		      // stream closed in finally.
-		      byte[] header = new byte[12];
+		      byte[] header = new byte[DataFileManifest.HEADER_LENGTH];
 		      in.read(header);
 		      version = formatVersion(header);
 		    }
