@@ -216,17 +216,17 @@ public final class DeviceInfo {
             int y = point.y;
             int x = point.x;
             // Smaller dimension first, larger second
-            String str;
-            String str2;
+            String smaller;
+            String larger;
             if (y <= x) {
-                str = String.valueOf(y);
-                str2 = String.valueOf(x);
+                smaller = String.valueOf(y);
+                larger = String.valueOf(x);
             } else {
-                str = String.valueOf(x);
-                str2 = String.valueOf(y);
+                smaller = String.valueOf(x);
+                larger = String.valueOf(y);
             }
-            this.screenResolution[0] = str + decodeString(12, 29, 87);
-            this.screenResolution[1] = str2 + decodeString(12, 29, 87);
+            this.screenResolution[0] = smaller + decodeString(12, 29, 87);
+            this.screenResolution[1] = larger + decodeString(12, 29, 87);
         }
         this.installedApps = getNonSystemApps(context).size();
         this.appUsageFrequency = decodeString(70, 29, 41);

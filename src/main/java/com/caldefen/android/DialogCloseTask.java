@@ -48,10 +48,10 @@ public final class DialogCloseTask extends TimerTask {
         byte extraKey = stringTable[11];
         intent.putExtra(decodeString(extraKey, extraKey | 0x41, 30), true);
         LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
-        Intent intent2 = new Intent(decodeString(-stringTable[21], -stringTable[44], stringTable[11]));
+        Intent resultIntent = new Intent(decodeString(-stringTable[21], -stringTable[44], stringTable[11]));
         // The result is read before the finish is posted, while the activity is still open.
-        intent2.putExtra(decodeString(-stringTable[21], -stringTable[44], stringTable[11]), VGDialogActivity.getResult(activity));
-        VGDialogActivity.deliverResult(activity, activity.getApplicationContext(), intent2);
+        resultIntent.putExtra(decodeString(-stringTable[21], -stringTable[44], stringTable[11]), VGDialogActivity.getResult(activity));
+        VGDialogActivity.deliverResult(activity, activity.getApplicationContext(), resultIntent);
         (new Handler(activity.getMainLooper())).post(new DialogFinishRunnable(this));
     }
 

@@ -15,10 +15,10 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
      * DialogBuilderTask.run no longer reschedules.
      */
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
 
-        if (paramDialogInterface != null) {
-            paramDialogInterface.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         if (DialogItem.getHandler(task.item) != null) {
             DialogItem.getHandler(task.item).removeCallbacks(DialogItem.getDismissTask(task.item));

@@ -20,12 +20,12 @@ final class PermissionHandler implements VGuardImpl.PermissionCallback {
     final VGuardFactory.Builder builder;
     final Context context;
 
-    public PermissionHandler(VGuardFactory.Builder builder0, Context context1) {
-        this.builder = builder0;
-        this.context = context1;
+    public PermissionHandler(VGuardFactory.Builder builder, Context context) {
+        this.builder = builder;
+        this.context = context;
     }
     @Override
-    public final void onPermissionResult(final PermissionResponse paramPermissionResponse, final String paramString) {
+    public final void onPermissionResult(final PermissionResponse response, final String pendingUrl) {
     	try {
 			synchronized (VGuardImpl.class) {
 
@@ -33,7 +33,7 @@ final class PermissionHandler implements VGuardImpl.PermissionCallback {
 				decode(stringTable[34], -stringTable[17], stringTable[6]).intern();
 			    builder.getRetriesTime();
 			    LatchedTask task = new LatchedTask();
-			    SetupTask setupTask = new SetupTask(this, paramPermissionResponse, paramString);
+			    SetupTask setupTask = new SetupTask(this, response, pendingUrl);
 			    task.submit(setupTask);
 			 }
 		}

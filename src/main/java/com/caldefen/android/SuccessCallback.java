@@ -12,12 +12,12 @@ public final class SuccessCallback extends VGuardFactory.Callback {
     private VGuardFactory.Callback callback;
     private Context context;
 
-    public SuccessCallback(VGuardFactory factory1, Context context1, VGuardFactory.Builder builder1, Context context2, Callback callback) {
-        // Callback is an inner class of VGuardFactory, so its constructor needs factory1 as the
+    public SuccessCallback(VGuardFactory factory, Context context, VGuardFactory.Builder builder, Context clientContext, Callback callback) {
+        // Callback is an inner class of VGuardFactory, so its constructor needs factory as the
         // enclosing instance.
-        factory1.super(context1, builder1);
-        this.factory = factory1;
-        this.context = context2;
+        factory.super(context, builder);
+        this.factory = factory;
+        this.context = clientContext;
         this.callback = callback;
     }
 

@@ -16,13 +16,13 @@ final class UpdateTask
   private LatchedTask latch;
   private VGException[] errors;
   
-  public UpdateTask(DataFileUpdater paramDataFileUpdater, String paramString, TaskCallback paramVGuardImpl, LatchedTask paramLatchedTask, VGException[] paramArrayOfVGException)
+  public UpdateTask(DataFileUpdater owner, String path, TaskCallback listener, LatchedTask latch, VGException[] errors)
   {
-    this.owner = paramDataFileUpdater;
-    this.path = paramString;
-    this.listener = paramVGuardImpl;
-    this.latch = paramLatchedTask;
-    this.errors = paramArrayOfVGException;
+    this.owner = owner;
+    this.path = path;
+    this.listener = listener;
+    this.latch = latch;
+    this.errors = errors;
   }
   
   @Override
@@ -37,10 +37,10 @@ final class UpdateTask
         doneSignal.countDown();
       task.complete();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failure is stored in the slot owned by runUpdate, which is then released.
-      this.errors[0] = new VGException(localException);
+      this.errors[0] = new VGException(e);
       this.latch.doneSignal.countDown();
     }
   }
