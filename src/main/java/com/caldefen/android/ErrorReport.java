@@ -53,16 +53,16 @@ public final class ErrorReport extends JSONObject {
       JSONObject report = new JSONObject();
       // The report describes the innermost cause, not the wrapper exception passed in.
       Throwable throwable = rootCause(error);
-      String str = Utility.getDeviceId();
+      String deviceId = Utility.getDeviceId();
       Time time = new Time(Time.getCurrentTimezone());
       time.setToNow();
-      long l = time.toMillis(false);
+      long millis = time.toMillis(false);
       byte[] data = encodedData;
       // The number is stored as a string, not as a JSON number.
       report.put(decode(data[24], -data[9], data[25]), Integer.toString(2));
       report.put(decode(data[58], -data[9], 24), Build.VERSION.RELEASE);
-      report.put(decode(-data[9], data[37], data[58]), str);
-      report.put(decode(data[6], data[37], data[6]), l);
+      report.put(decode(-data[9], data[37], data[58]), deviceId);
+      report.put(decode(data[6], data[37], data[6]), millis);
       StringWriter writer = new StringWriter();
       throwable.printStackTrace(new PrintWriter(writer));
       String str1 = writer.toString();
