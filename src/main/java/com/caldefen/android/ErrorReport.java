@@ -65,11 +65,10 @@ public final class ErrorReport extends JSONObject {
       report.put(decode(data[6], data[37], data[6]), millis);
       StringWriter writer = new StringWriter();
       throwable.printStackTrace(new PrintWriter(writer));
-      String str1 = writer.toString();
-      String trace = str1;
+      String trace = writer.toString();
       // Only the first 1000 characters of the trace are kept, so deeper frames are dropped.
-      if (str1.length() > 1000)
-        trace = str1.substring(0, 1000); 
+      if (trace.length() > 1000)
+        trace = trace.substring(0, 1000); 
       report.put(decode(data[45], data[6], data[6] | 0x14), trace);
       JSONObject wrapper = new JSONObject();
       wrapper.put(decode(data[45], data[6], data[6] | 0x21), report);

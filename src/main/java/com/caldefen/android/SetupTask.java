@@ -41,8 +41,7 @@ final class SetupTask implements Runnable {
 			VGuardImpl.setPreferences(
 					context.getSharedPreferences(decode(stringTable[25] - 1).intern(), 0));
 
-			Context context1 = owner.context;
-			AppStateStore stateStore = new AppStateStore(context1);
+			AppStateStore stateStore = new AppStateStore(owner.context);
 			VGuardImpl.setConfigStore(stateStore);
 			// Exactly one follow-up runs: the permission response first, else a non-empty
 			// pendingUrl, else a state refresh.
