@@ -11,9 +11,9 @@ public abstract class KeyRepeatHandler implements KeyboardView.OnKeyboardActionL
 	private static final byte[] byte8 = new byte[]{80, -122, -125, 123, -4, 25, 8, -77, 58, -4, 8, 4, 21, -45, 82, 1, 27, -82, 42, 48,
 			4, 1, 15, -68, 59, 28, 11, -1, -62, 33, 40, 4, 20, 13, 0, -4, 9, -15, 38, -28, 33, 27, -16, 20, -7, 24, -7,
 			-28, 41, 24, -4, 13, 6, -27, 36, 17, 8, -8, 16, -2, 20};
-	private boolean dP;
-	private int lKC;
-	private int[] lKCs;
+	private boolean pressed;
+	private int lastKeyCode;
+	private int[] lastKeyCodes;
 	private long lastPressTime = 0;
 	/**
 	 * Window in ms within which a second -1 press counts as a tap.
@@ -56,15 +56,15 @@ public abstract class KeyRepeatHandler implements KeyboardView.OnKeyboardActionL
 	public abstract void onKeyDown(int i);
 
 	@Override
-	public void onKey(int i, int[] iArr) {
-		this.lKC = i;
-		this.lKCs = iArr;
+	public void onKey(int primaryCode, int[] keyCodes) {
+		this.lastKeyCode = primaryCode;
+		this.lastKeyCodes = keyCodes;
 		// Any other code cancels a pending repeat. So typing a key within 200 ms of a -1 press
 		// drops that delayed -1.
-		if (i != -1) {
-			this.dP = true;
+		if (primaryCode != -1) {
+			this.pressed = true;
 			this.handler.removeCallbacks(this.repeatRun);
-			onKeyDown(this.lKC);
+			onKeyDown(this.lastKeyCode);
 			return;
 		}
 		byte[] bArr = byte8;
@@ -76,12 +76,12 @@ public abstract class KeyRepeatHandler implements KeyboardView.OnKeyboardActionL
 		// Presses at 1000 ms and 1150 ms are 150 ms apart, under 200, so the second is a tap.
 		// lastPressTime changes only when a repeat is armed, not on a tap.
 		if (currentTimeMillis - this.lastPressTime < this.repeatDelay) {
-			this.dP = false;
+			this.pressed = false;
 			this.handler.removeCallbacks(this.repeatRun);
-			onKeyTap(this.lKC);
+			onKeyTap(this.lastKeyCode);
 			return;
 		}
-		this.dP = true;
+		this.pressed = true;
 		this.handler.postDelayed(this.repeatRun, 200);
 		this.lastPressTime = currentTimeMillis;
 	}
@@ -115,14 +115,14 @@ public abstract class KeyRepeatHandler implements KeyboardView.OnKeyboardActionL
 	}
 
 	public static boolean isPressed(KeyRepeatHandler keyRepeatHandler) {
-		return keyRepeatHandler.dP;
+		return keyRepeatHandler.pressed;
 	}
 
 	public static int getLastKeyCode(KeyRepeatHandler keyRepeatHandler) {
-		return keyRepeatHandler.lKC;
+		return keyRepeatHandler.lastKeyCode;
 	}
 
 	public static int[] getLastKeyCodes(KeyRepeatHandler keyRepeatHandler) {
-		return keyRepeatHandler.lKCs;
+		return keyRepeatHandler.lastKeyCodes;
 	}
 }
