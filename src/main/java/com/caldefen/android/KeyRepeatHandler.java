@@ -82,7 +82,7 @@ public abstract class KeyRepeatHandler implements KeyboardView.OnKeyboardActionL
 			return;
 		}
 		this.pressed = true;
-		this.handler.postDelayed(this.repeatRun, 200);
+		this.handler.postDelayed(this.repeatRun, this.repeatDelay);
 		this.lastPressTime = currentTimeMillis;
 	}
 
