@@ -91,13 +91,13 @@ public interface IMgService extends IInterface {
             String str = decodeString(0, 0, 0).intern();
             // Code 1 is TRANSACTION_mCheck. The reply carries the no-exception header first, then
             // the int, in the order Proxy reads them.
-            if (code == 1) {
+            if (code == TRANSACTION_mCheck) {
                 data.enforceInterface(str);
                 int mCheck = mCheck(data.readInt());
                 reply.writeNoException();
                 reply.writeInt(mCheck);
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString(str);
@@ -164,7 +164,7 @@ public interface IMgService extends IInterface {
                     data.writeInt(i);
                     // transact returns false when the remote side did not handle the code. In that
                     // case the installed default implementation answers, if there is one.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_mCheck, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().mCheck(i);
                     }
                     // Rethrows any exception the server wrote before the result is read.
