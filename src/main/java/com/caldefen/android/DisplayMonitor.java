@@ -119,11 +119,11 @@ public final class DisplayMonitor {
 	}
 
 	/**
-	 * Static entry used by DisplayChangeListener to reach the private processDisplays. z becomes
-	 * the silent flag.
+	 * Static entry used by DisplayChangeListener to reach the private processDisplays. silent is
+	 * its silent flag.
 	 */
-	public static void reportDisplays(DisplayMonitor monitor, Display[] displays, Context context, boolean z) {
-		monitor.processDisplays(displays, context, z);
+	public static void reportDisplays(DisplayMonitor monitor, Display[] displays, Context context, boolean silent) {
+		monitor.processDisplays(displays, context, silent);
 	}
 
 	/**
@@ -132,12 +132,12 @@ public final class DisplayMonitor {
 	 */
 	private static void broadcast(ArrayList displayInfoList, Context context) {
 		Intent intent = new Intent(decode(197, 5, 108));
-		JSONArray jSONArray = new JSONArray();
+		JSONArray array = new JSONArray();
 		Iterator it = displayInfoList.iterator();
 		while (it.hasNext()) {
-			jSONArray.put(((DisplayInfo) it.next()).toJson());
+			array.put(((DisplayInfo) it.next()).toJson());
 		}
-		intent.putExtra(decode(seed | 0xc, 0, 108), jSONArray.toString());
+		intent.putExtra(decode(seed | 0xc, 0, 108), array.toString());
 		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
@@ -211,19 +211,19 @@ public final class DisplayMonitor {
 		}
 
 		/**
-		 * With a real display, str is ignored and the owner comes from readDisplayName. With null,
-		 * an empty or null str becomes the default name, and the owner is always the default.
+		 * With a real display, name is ignored and the owner comes from readDisplayName. With null,
+		 * an empty or null name becomes the default name, and the owner is always the default.
 		 */
-		public DisplayInfo(Display display, String str) {
+		public DisplayInfo(Display display, String name) {
 			String owner;
 			if (display != null) {
 				this.displayName = display.getName();
 				owner = readDisplayName(display);
 			} else {
-				if (TextUtils.isEmpty(str)) {
-					str = decode(data[11], data[16] + 1, (data[16] + 1) | 0xf).intern();
+				if (TextUtils.isEmpty(name)) {
+					name = decode(data[11], data[16] + 1, (data[16] + 1) | 0xf).intern();
 				}
-				this.displayName = str;
+				this.displayName = name;
 				owner = decode(data[11], data[16] + 1, (data[16] + 1) | 0xf).intern();
 			}
 			this.ownerPackage = owner;
@@ -272,16 +272,16 @@ public final class DisplayMonitor {
 		 * A JSONException leaves the object with whatever keys were already put.
 		 */
 		public final JSONObject toJson() {
-			JSONObject jSONObject = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
 				byte[] bArr = data;
-				jSONObject.put(decode(bArr[25], -bArr[20], bArr[22]).intern(), this.displayName);
-				jSONObject.put(decode(bArr[11] - 1, bArr[14], bArr[16] + 1).intern(), this.ownerPackage);
+				json.put(decode(bArr[25], -bArr[20], bArr[22]).intern(), this.displayName);
+				json.put(decode(bArr[11] - 1, bArr[14], bArr[16] + 1).intern(), this.ownerPackage);
 			} catch (JSONException e) {
 				String unused = DisplayMonitor.TAG;
 				Log.getStackTraceString(e);
 			}
-			return jSONObject;
+			return json;
 		}
 	}
 }

@@ -65,13 +65,13 @@ public final class JavaScanner implements ThreatSource {
         String cacheKey = GlobalState.cacheKey;
         byte[] bytes = encodedBytes;
         databaseHandler.updateEntry(cacheKey, decode(bytes[9], bytes[2], bytes[2] | 79), true);
-        List arrayList = new ArrayList();
-        arrayList.addAll(this.suidSgid.collectThreats());
+        List threats = new ArrayList();
+        threats.addAll(this.suidSgid.collectThreats());
         databaseHandler = GlobalState.cacheHandler;
         cacheKey = GlobalState.cacheKey;
         bytes = encodedBytes;
         databaseHandler.updateEntry(cacheKey, decode(bytes[27], bytes[2], bytes[2] | 105), true);
-        arrayList.addAll(this.funcPtrCheck.collectThreats());
+        threats.addAll(this.funcPtrCheck.collectThreats());
         databaseHandler = GlobalState.cacheHandler;
         cacheKey = GlobalState.cacheKey;
         bytes = encodedBytes;
@@ -79,7 +79,7 @@ public final class JavaScanner implements ThreatSource {
         // The native port check runs only below API 22, and its progress entry is written only
         // when it runs.
         if (Build.VERSION.SDK_INT < 22) {
-            arrayList.addAll(this.nativePort.collectThreats());
+            threats.addAll(this.nativePort.collectThreats());
             databaseHandler = GlobalState.cacheHandler;
             cacheKey = GlobalState.cacheKey;
             bytes = encodedBytes;
@@ -90,7 +90,7 @@ public final class JavaScanner implements ThreatSource {
         int first;
         int third;
         if (this.extraThreats != null) {
-            arrayList.addAll(this.extraThreats.collectThreats());
+            threats.addAll(this.extraThreats.collectThreats());
             databaseHandler = GlobalState.cacheHandler;
             cacheKey = GlobalState.cacheKey;
             first = -encodedBytes[181];
@@ -103,7 +103,7 @@ public final class JavaScanner implements ThreatSource {
         }
         databaseHandler.updateEntry(cacheKey, decode(first, encodedBytes[2], third), true);
         if (this.kernelThreats != null) {
-            arrayList.addAll(this.kernelThreats.collectThreats());
+            threats.addAll(this.kernelThreats.collectThreats());
             databaseHandler = GlobalState.cacheHandler;
             cacheKey = GlobalState.cacheKey;
             third = encodedBytes[2] | 130;
@@ -119,7 +119,7 @@ public final class JavaScanner implements ThreatSource {
         // at charAt(0).
         int firstDigit = Character.getNumericValue(System.getProperty(Utility.decode(utilityBytes[70], Utility.seed & 56, -utilityBytes[10])).charAt(0));
         if (firstDigit < 2) {
-            arrayList.addAll(this.systemThreats.collectThreats());
+            threats.addAll(this.systemThreats.collectThreats());
             databaseHandler = GlobalState.cacheHandler;
             cacheKey = GlobalState.cacheKey;
             bytes = encodedBytes;
@@ -127,6 +127,6 @@ public final class JavaScanner implements ThreatSource {
         }
         bytes = encodedBytes;
         decode(bytes[2], bytes[21], seed & 944);
-        return arrayList;
+        return threats;
     }
 }

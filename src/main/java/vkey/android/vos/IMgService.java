@@ -88,11 +88,11 @@ public interface IMgService extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = decodeString(0, 0, 0).intern();
+            String descriptor = decodeString(0, 0, 0).intern();
             // Code 1 is TRANSACTION_mCheck. The reply carries the no-exception header first, then
             // the int, in the order Proxy reads them.
             if (code == TRANSACTION_mCheck) {
-                data.enforceInterface(str);
+                data.enforceInterface(descriptor);
                 int mCheck = mCheck(data.readInt());
                 reply.writeNoException();
                 reply.writeInt(mCheck);
@@ -100,7 +100,7 @@ public interface IMgService extends IInterface {
             } else if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
-                reply.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }
