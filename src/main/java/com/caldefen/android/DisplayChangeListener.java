@@ -11,14 +11,14 @@ final class DisplayChangeListener implements DisplayManager.DisplayListener {
 	private static final byte[] utf16 = new byte[]{118, 32, 126, 85, 21, -2, 22, 5, 2, 3, -46, 66, 1, 25, -6, 27, -14, 25, -5, -47,
 			62, 13, 18, 5, 4, -3, 32, -67, 61, 6, 27, -7, 10, 16, 11, 15, -67, 42, 10, -5, 22, -6, 17, 14, -11, 27, -3,
 			14, 7};
-	private DisplayMonitor dM;
+	private DisplayMonitor monitor;
 	private DisplayManager displayManager;
 	private Context context;
 
-	public DisplayChangeListener(DisplayMonitor dM, DisplayManager dcm, Context c) {
-		this.dM = dM;
-		this.displayManager = dcm;
-		context = c;
+	public DisplayChangeListener(DisplayMonitor monitor, DisplayManager displayManager, Context context) {
+		this.monitor = monitor;
+		this.displayManager = displayManager;
+		this.context = context;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class DisplayChangeListener implements DisplayManager.DisplayListener {
 		// True when the new display is already gone by the time it is queried. It is passed on as
 		// the silent flag, which adds a synthetic entry.
 		boolean isNull = this.displayManager.getDisplay(i) == null;
-		DisplayMonitor dM = this.dM;
+		DisplayMonitor dM = this.monitor;
 		DisplayManager dm = this.displayManager;
 		byte[] bArr = utf16;
 		// bArr[12] is 1, so base is -1 and step is 0. The category string is then 46 bytes long,
