@@ -26,8 +26,6 @@ final class DisplayChangeListener implements DisplayManager.DisplayListener {
 		// True when the new display is already gone by the time it is queried. It is passed on as
 		// the silent flag, which adds a synthetic entry.
 		boolean isNull = this.displayManager.getDisplay(i) == null;
-		DisplayMonitor dM = this.monitor;
-		DisplayManager dm = this.displayManager;
 		byte[] bArr = utf16;
 		// bArr[12] is 1, so base is -1 and step is 0. The category string is then 46 bytes long,
 		// with table reads starting at index 4.
@@ -44,7 +42,7 @@ final class DisplayChangeListener implements DisplayManager.DisplayListener {
 			pos++;
 			chars[i1] = (byte) value;
 			if (next == length) {
-				DisplayMonitor.reportDisplays(dM, dm.getDisplays(new String(chars, 0).intern()), this.context, isNull);
+				DisplayMonitor.reportDisplays(this.monitor, this.displayManager.getDisplays(new String(chars, 0).intern()), this.context, isNull);
 				return;
 			}
 			value = value + bArr[pos] - 8;
