@@ -106,12 +106,12 @@ public final class DeviceInfo {
         try {
             Intent intent = new Intent(decodeString(93, 6, 22), null);
             intent.addCategory(decodeString(39, 0, 22));
-            intent.setFlags(270532608);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 0)) {
                 ApplicationInfo applicationInfo = resolveInfo.activityInfo.applicationInfo;
                 // An app with several launcher activities is added only once, so the
                 // installed-app count matches the number of apps.
-                if (!((applicationInfo.flags & 1) != 0) && !arrayList.contains(applicationInfo.packageName)) {
+                if (!((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) && !arrayList.contains(applicationInfo.packageName)) {
                     arrayList.add(applicationInfo.packageName);
                 }
             }

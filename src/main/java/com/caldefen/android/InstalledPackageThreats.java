@@ -311,10 +311,9 @@ final class InstalledPackageThreats implements ThreatSource {
         decode(244, encodedBytes[124], encodedBytes[18]);
         decode(336, encodedBytes[58], 0x5e & seed);
 
-        // Flag 6 is GET_RECEIVERS (2) plus GET_SERVICES (4).
         try {
           // Request services and receivers.
-          PackageInfo details = this.packageQuery.getPackageInfo(info.packageName, 6);
+          PackageInfo details = this.packageQuery.getPackageInfo(info.packageName, PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES);
           ServiceInfo[] services = details.services;
           ActivityInfo[] receivers = details.receivers;
           // Packages missing both arrays are skipped, so scanPackage's both-null path is never
