@@ -174,7 +174,7 @@ public final class DeviceProfile {
             }
             // Below API 26, or when the flag is false, Build.SERIAL is returned with no permission
             // check.
-            if (Build.VERSION.SDK_INT < 26 || !bool) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !bool) {
                 return Build.SERIAL;
             }
             byte permissionKey = data[31];

@@ -78,7 +78,7 @@ public final class JavaScanner implements ThreatSource {
         databaseHandler.updateEntry(cacheKey, decode(bytes[193], bytes[2], bytes[2] | 239), true);
         // The native port check runs only below API 22, and its progress entry is written only
         // when it runs.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             threats.addAll(this.nativePort.collectThreats());
             databaseHandler = GlobalState.cacheHandler;
             cacheKey = GlobalState.cacheKey;

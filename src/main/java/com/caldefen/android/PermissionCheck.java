@@ -12,7 +12,7 @@ public final class PermissionCheck {
     public static boolean hasPermission(Context context) {
         // Below API 30 the method reports true without any check. On API 30 and later it decodes
         // the permission name here, then asks the system.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             byte[] passed = permissionTable;
             // The value at index 17 sets the length, the first byte and where the deltas start.
             // Each later byte is the one before, plus 1, minus the table entry.

@@ -40,7 +40,7 @@ public final class TrustManagers {
      */
     public static X509TrustManager getTrustManager(String string) {
         X509TrustManager x509TrustManager;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             decodeString(encodedStrings[100], -encodedStrings[15], encodedStrings[6]);
             decodeString(-encodedStrings[20], -encodedStrings[246], -encodedStrings[240]);
             x509TrustManager = new ExtendedPinningTrustManager(string);
@@ -87,7 +87,7 @@ public final class TrustManagers {
      */
     public static X509TrustManager getTrustManager() {
         X509TrustManager x509TrustManager;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             byte[] table = encodedStrings;
             decodeString(table[100], -table[15], table[6]);
             decodeString(-table[20], -table[246], -table[240]);
