@@ -91,7 +91,7 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
 
             handleLoginResult(response);
         }catch (Exception e){
-
+            AppHelper.getInstance().showDismissibleDialog(getActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
         }
     }
 
@@ -252,6 +252,9 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Loading and the touch lock are cleared before any alert is shown, on both the
                 // success and failure paths.
                 hideLoadingFor(ChangeMobileFragment.this);
@@ -275,6 +278,9 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
             }
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideLoadingFor(ChangeMobileFragment.this);
                 unlockTouchFor(ChangeMobileFragment.this);
                 t.getMessage();
@@ -381,6 +387,14 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
         }else if (v == binding.leftButton) {
             getParentFragmentManager().popBackStack();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still in flight can no longer reach the activity once detached.
+        hideLoading();
+        unlockTouch();
+        super.onDestroyView();
     }
 
     @Override

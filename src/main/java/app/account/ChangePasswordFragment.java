@@ -157,6 +157,14 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        // A request still in flight can no longer reach the activity once detached.
+        hideLoading();
+        unlockTouch();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
     }
@@ -233,6 +241,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Input is restored before any result alert appears.
                 hideLoadingFor(ChangePasswordFragment.this);
                 unlockTouchFor(ChangePasswordFragment.this);
@@ -253,6 +264,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             }
             @Override
             public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideLoadingFor(ChangePasswordFragment.this);
                 unlockTouchFor(ChangePasswordFragment.this);
                 t.getMessage();

@@ -151,6 +151,9 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
         call.enqueue(new Callback<BalanceResponse>() {
             @Override
             public void onResponse(retrofit2.Call<BalanceResponse> call, Response<BalanceResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), getBinding(AccountBalanceFragment.this).frameRoot);
                 // Only a 2xx response reaches decryption. Any other status shows the generic
                 // "system unable" dialog.
@@ -172,6 +175,9 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(retrofit2.Call<BalanceResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), getBinding(AccountBalanceFragment.this).frameRoot);
                 String errorMessage = t.getMessage();
                 AppHelper.getInstance().showDismissibleDialog(requireActivity(),
@@ -284,6 +290,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
 
             handleBalanceResult(responseDecrypted);
         } catch (Exception ignored) {
+            AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
         }
     }
 

@@ -162,6 +162,7 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
 
                 handleChallengeResponse(response);
             } catch (Exception e) {
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         } else if (type == REQUEST_VERIFY_TOKEN) {
             Gson settings = new Gson();
@@ -176,6 +177,7 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
                 String statusMessage = response.getStatusMessage();
                 handleVerifyResponse(response);
             } catch (Exception e) {
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         } else if (type == REQUEST_VERIFY_BATCH) {
             Gson settings = new Gson();
@@ -233,6 +235,7 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
                 }
 
             } catch (Exception e) {
+                AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
             }
         }
     }
@@ -517,6 +520,9 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
             call.enqueue(new Callback<TokenChallengeResponse>() {
                 @Override
                 public void onResponse(Call<TokenChallengeResponse> call, Response<TokenChallengeResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Hidden first, so the loading view clears on every success and error path.
                     LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
@@ -538,6 +544,9 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<TokenChallengeResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     t.getMessage();
@@ -556,6 +565,9 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
             call.enqueue(new Callback<TokenVerifyResponse>() {
                 @Override
                 public void onResponse(Call<TokenVerifyResponse> call, Response<TokenVerifyResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     if (response.isSuccessful()) {
@@ -573,6 +585,9 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<TokenVerifyResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     t.getMessage();
@@ -591,6 +606,9 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
             call.enqueue(new Callback<VerifyBatchResponse>() {
                 @Override
                 public void onResponse(Call<VerifyBatchResponse> call, Response<VerifyBatchResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     if (response.isSuccessful()) {
@@ -608,6 +626,9 @@ public class ApprovalBatchFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<VerifyBatchResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     LoadingDialogHelper.hide(requireActivity(), binding.progressBarLayout);
 
                     t.getMessage();

@@ -245,6 +245,9 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
         ApiClient.getInstance().getApiService().requestApproval(new ApprovalRequestEncrypted(AppHelper.getInstance().getAndroidId(), AppConstants.PLATFORM, encryptedRequest)).enqueue(new Callback<ApprovalResponse>() {
             @Override
             public void onResponse(Call<ApprovalResponse> call, Response<ApprovalResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // Hidden before anything else, so the dialog goes away whatever the outcome.
                 LoadingDialogHelper.hide(requireActivity(), getBinding().contentLayout);
@@ -281,7 +284,15 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
             @Override
             public void onFailure(Call<ApprovalResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), getBinding().contentLayout);
+                // The placeholder goes, as on a reply.
+                if (adapter.isLoading()) {
+                    batchList.remove(batchList.size() - 1);
+                    adapter.notifyItemRemoved(batchList.size());
+                }
                 String messageString = t.getMessage();
                 AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry),
                         getString(R.string.alert_system_unable));
@@ -290,8 +301,8 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
     }
 
     /**
-     * Any exception from decryption, parsing or handleResultCode ends in the empty catch. The list
-     * stays as it was and no dialog is shown.
+     * Any exception from decryption, parsing or handleResultCode ends in the catch. The list
+     * stays as it was and the generic dialog is shown.
      */
     private void parseResponse(String encryptedsData) {
         final Gson mGson = new Gson();
@@ -310,7 +321,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
 
 
         } catch (Exception e) {
-
+            AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
         }
     }
 
@@ -343,6 +354,8 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                         hasMore = false;
                     }
                     addBatches(checkoutCreditDataPayload);
+                    getBinding().valueTextView.setVisibility(View.GONE);
+                    getBinding().itemRecyclerView.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                     adapter.resetLoading();
 
@@ -477,6 +490,9 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                 // Collapses every entry, recording the last expanded index. That index is passed
                 // to the recycler view after the loop.
                 for (int i = 0; i < getBinding().itemRecyclerView.getLayoutManager().getItemCount(); i++) {
+                    if (batchList.get(i) == null) {
+                        continue;
+                    }
                     if (batchList.get(i).isExpaned() == true) {
                         expandedIndex = i;
                     }
@@ -500,7 +516,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                 // when nothing is selected.
                 List<ApprovalResponseDecrypted.Data.BatchList> selectedBatch = new ArrayList();
                 for (int i = 0; i < batchList.size(); i++) {
-                    if (batchList.get(i).isSelected() == true) {
+                    if (batchList.get(i) != null && batchList.get(i).isSelected() == true) {
                         selectedBatch.add(batchList.get(i));
                     }
                 }
@@ -518,7 +534,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
             if (v == getBinding().secondButton) {
                 List<ApprovalResponseDecrypted.Data.BatchList> selectedBatch = new ArrayList();
                 for (int i = 0; i < batchList.size(); i++) {
-                    if (batchList.get(i).isSelected() == true) {
+                    if (batchList.get(i) != null && batchList.get(i).isSelected() == true) {
                         selectedBatch.add(batchList.get(i));
                     }
                 }
@@ -542,6 +558,9 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
                     countCheck = selectionTracker.get();
                     String.valueOf(getAdapter(ApprovalFragment.this).getItemCount());
                     for (int z = 0; z < getAdapter(ApprovalFragment.this).getItemCount(); z++) {
+                        if (batchList.get(z) == null) {
+                            continue;
+                        }
                         // Checking marks every entry selected and sets the tracker to h().
                         // Unchecking clears every entry and sets the count to 0.
                         if (getBinding().includedList.checkAllBox.isChecked()) {
@@ -764,11 +783,11 @@ public class ApprovalFragment extends BaseFragment implements View.OnKeyListener
     }
 
     /**
-     * The list is cleared and the page set back to 1 before the request is built, so the request
-     * always asks for page 1.
+     * The list is cleared on the main thread ahead of the response, and the page set back to 1
+     * before the request is built, so the request always asks for page 1.
      */
     private void resetAndLoad(){
-        batchList.clear();
+        getBinding().itemRecyclerView.post(batchList::clear);
         adapter.resetLoading();
         pageNumber = 1;
         initCrypto();

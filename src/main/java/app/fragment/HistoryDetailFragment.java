@@ -242,11 +242,11 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Starts over from page 1. The list and the adapter's loading state are cleared before the
-     * request, so the response is appended to an empty list.
+     * Starts over from page 1. The list (on the main thread) and the adapter's loading state are
+     * cleared before the response, so it is appended to an empty list.
      */
     public final void reload() {
-        historyItems.clear();
+        binding.recyclerView.post(historyItems::clear);
         adapter.resetLoading();
 
         currentPage = 1;
@@ -280,8 +280,16 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<HistoryResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideLoading();
                 releaseScreenLock();
+                // The spinner row goes, as on a reply.
+                if (adapter.isLoading()) {
+                    historyItems.remove(historyItems.size() - 1);
+                    adapter.notifyItemRemoved(historyItems.size());
+                }
                 t.getMessage();
                 AppHelper.getInstance().showDismissibleDialog(requireActivity(),
                         getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
@@ -289,6 +297,9 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideLoading();
                 releaseScreenLock();
                 // Remove loading spinner
@@ -323,8 +334,8 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
 
     /**
      * Decrypts with the shared key and parses the result into HistoryResponseDecrypted using a
-     * type token. Any exception from decryption or parsing ends here without a dialog, and the
-     * loading view was already hidden in onResponse.
+     * type token. Any exception from decryption or parsing ends here with the generic dialog, as
+     * the loading view was already hidden in onResponse.
      */
     public final void decryptAndShow(String encrypted) {
         Gson parser = new Gson();
@@ -339,6 +350,7 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
 
             handleResultCode(resDecrypted);
         } catch (Exception e) {
+            AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
         }
     }
 
@@ -374,6 +386,8 @@ public class HistoryDetailFragment extends Fragment implements View.OnClickListe
                     // Items are appended before the adapter is notified and its loading state is
                     // reset.
                     appendItems(response);
+                    binding.tvNoTransaction.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                     adapter.resetLoading();
                 }

@@ -103,6 +103,9 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
         call.enqueue(new Callback<LogoutResponse>() {
             @Override
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The overlay is hidden for every HTTP response, before any status handling.
                 LoadingDialogHelper.hide(requireActivity(), binding.layoutProgress);
 
@@ -128,6 +131,9 @@ public class LogoutMessageFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<LogoutResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), binding.layoutProgress);
 
                 String errorMessage = t.getMessage();

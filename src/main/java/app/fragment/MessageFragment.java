@@ -153,6 +153,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(@NonNull Call<FeedbackResponse> call, @NonNull Response<FeedbackResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), binding.layoutProgressBar);
                 try {
                     FeedbackResponseDecrypted responseDecrypted = new Gson().fromJson(
@@ -166,6 +169,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFailure(@NonNull Call<FeedbackResponse> call, @NonNull Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), binding.layoutProgressBar);
                 AppHelper.getInstance().showAlertDialog(requireActivity(),
                         getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));

@@ -281,13 +281,14 @@ public class RejectBatchFragment extends Fragment implements View.OnClickListene
         }.getType();
         try {
             // Any failure in decrypting, parsing or dispatching, including a null status code in
-            // the switch, is caught here and shows nothing.
+            // the switch, is caught here and shows the generic dialog.
             RejectBatchResponseDecrypted responseDecrypt = (RejectBatchResponseDecrypted) jsonParser.fromJson(CryptoHelper.getInstance().decrypt(encryptedResponse), responseType);
             String decryptedResponse = CryptoHelper.getInstance().decrypt(encryptedResponse);
             String statusCode = responseDecrypt.getStatusCode();
             String statusMessage = responseDecrypt.getStatusMessage();
             dispatchResultCode(responseDecrypt);
         } catch (Exception e) {
+            AppHelper.getInstance().showDismissibleDialog(requireActivity(), getString(R.string.alert_title_sorry), getString(R.string.alert_system_unable));
         }
     }
 
@@ -354,6 +355,9 @@ public class RejectBatchFragment extends Fragment implements View.OnClickListene
                 AppConstants.PLATFORM, encryptedRequest)).enqueue(new Callback<RejectBatchResponse>() {
             @Override
             public void onResponse(Call<RejectBatchResponse> call, Response<RejectBatchResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Retrofit delivers this callback on the main thread, so the UI calls here are
                 // allowed. The loading dialog is hidden on every path.
                 LoadingDialogHelper.hide(requireActivity(), binding.frameLayout);
@@ -372,6 +376,9 @@ public class RejectBatchFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<RejectBatchResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LoadingDialogHelper.hide(requireActivity(), binding.frameLayout);
                 String message = t.getMessage();
                 // A network failure shows the same message as a non-success HTTP response.

@@ -69,6 +69,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public static String currentSessionId;
 
     public HomePresenter presenter;
+    private boolean destroyed;
     public HomeMenuBaseBinding binding;
 
     public ItemTouchHelper itemTouchHelper;
@@ -310,10 +311,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     AppConstants.PLATFORM, encodedData);
 
             // homeApi and presenter are replaced on every load. onDestroy cancels only the latest
-            // presenter.
-            homeApi = new RetrofitHomeApi(homeRequestEncrypted);
-            presenter = new HomePresenter(getActivity(), homeApi, this);
-            presenter.enqueueHomeRequest();
+            // presenter, and a load that ends after it sends nothing.
+            synchronized (this) {
+                if (!destroyed) {
+                    homeApi = new RetrofitHomeApi(homeRequestEncrypted);
+                    presenter = new HomePresenter(getActivity(), homeApi, this);
+                    presenter.enqueueHomeRequest();
+                }
+            }
         }
     }
 
@@ -425,8 +430,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         // Cancels the pending presenter before the fragment is torn down.
-        if (presenter != null) {
-            presenter.cancel();
+        synchronized (this) {
+            destroyed = true;
+            if (presenter != null) {
+                presenter.cancel();
+            }
         }
         super.onDestroy();
     }

@@ -246,6 +246,25 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void backWhileTheNewMobileIsConfirmedLeavesTheLoginFormUsable() throws Exception {
+        logIn("WANNA05", "Welcome#55");
+        ChangeMobileFragment confirm = (ChangeMobileFragment) screen();
+        synchronized (server.bank()) {   // the server answers once the screen is gone
+            confirm.binding.rightButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> confirm.getActivity() == null);
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(screen() instanceof LoginFragment);
+        assertEquals(View.GONE, activity.binding.progressContainer.getVisibility());
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
     public void newMobileConfirmedThenExpiryPromptThenHome() throws Exception {
         logIn("WANNA05", "Welcome#55");
         ChangeMobileFragment confirm = (ChangeMobileFragment) screen();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppHelper;
@@ -105,6 +106,18 @@ public class AccountBalanceFragmentTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertEquals(R.anim.from_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+    }
+
+    @Test
+    public void backBeforeTheBalancesArriveEndsQuietly() throws Exception {
+        BankSession.logIn("device-balance-back", "SOMCHAI01", "Passw0rd1");
+        synchronized (TestServer.get().bank()) {   // the server answers once the screen is gone
+            ActivityController<BalanceActivity> controller = Robolectric.buildActivity(BalanceActivity.class).setup();
+            controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+        }
+        BankSession.settle();
     }
 
     @Test

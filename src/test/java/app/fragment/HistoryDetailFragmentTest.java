@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -19,16 +21,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.AppHelper;
 import app.history.ui.HistoryAdapter;
+import app.network.ApiClient;
 import menu.MenuAdapter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.TestServer;
 import th.co.torvenor.kbank_gcp.activity.HistoryActivity;
 import th.co.torvenor.kbank_gcp.dao.History.HistoryResponseDecrypted;
+import th.co.torvenor.kbank_gcp.manager.http.ApiService;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailFragmentTest {
@@ -124,5 +133,29 @@ public class HistoryDetailFragmentTest {
                 .getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         BankSession.waitFor(() -> empty.binding.tvNoTransaction.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.binding.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void aNextPageLostToTheNetworkTakesItsSpinnerRowAway() throws Exception {
+        BankSession.logIn("device-history-lost", "SOMCHAI01", "Passw0rd1");
+        ApiService served = ApiClient.getInstance().apiService;
+        ApiService unreachable = new Retrofit.Builder().baseUrl("http://localhost:1/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build().create(ApiService.class);
+        AtomicInteger pages = new AtomicInteger();
+        // the second page's request finds no server
+        ApiClient.getInstance().apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                new Class<?>[] {ApiService.class}, (proxy, method, args) -> method.invoke(
+                        method.getName().equals("requestHistory") && pages.incrementAndGet() == 2 ? unreachable : served, args));
+        try {
+            HistoryDetailFragment fragment = (HistoryDetailFragment) Robolectric.buildActivity(HistoryActivity.class).setup().get()
+                    .getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+            BankSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            assertEquals(2, pages.get());
+            assertEquals(List.of("14/12/2026", "12/12/2026", "11/12/2026"), dates(fragment));
+        } finally {
+            ApiClient.getInstance().apiService = served;
+        }
     }
 }

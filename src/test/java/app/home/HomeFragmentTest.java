@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.iid.InstanceID;
 import com.kasikornbank.corp.mbanking.R;
 
 import org.junit.After;
@@ -94,6 +95,11 @@ public class HomeFragmentTest {
 
     /** Types the user's id and password into the login screen and opens the Home it starts. */
     static HomeActivity login() throws InterruptedException {
+        return Robolectric.buildActivity(HomeActivity.class, loggedIn()).setup().get();
+    }
+
+    /** The intent of the Home that the login screen starts. */
+    static Intent loggedIn() throws InterruptedException {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         LoginFragment form = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         form.binding.secondEditText.setText("SOMCHAI01");
@@ -102,7 +108,7 @@ public class HomeFragmentTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        return next[0];
     }
 
     static HomeFragment home(HomeActivity activity) {
@@ -128,6 +134,24 @@ public class HomeFragmentTest {
         for (TextView shown : new TextView[] {home.binding.nameTextView, home.binding.userNameTextView, home.binding.dateDayTextView}) {
             assertTrue(shown.getText().toString(), shown.getWidth() > 0 && shown.getGlobalVisibleRect(new Rect()));
         }
+    }
+
+    @Test
+    public void leavingWhileThePushTokenIsFetchedLoadsNothingIntoTheGoneScreen() throws Exception {
+        Intent intent = loggedIn();
+        HomeFragment home;
+        synchronized (InstanceID.getInstance(RuntimeEnvironment.getApplication())) {   // the token comes once Home is gone
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+            home = home(controller.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+            controller.pause().stop().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("", home.binding.userNameTextView.getText().toString());
     }
 
     @Test

@@ -4,10 +4,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Accepts only the host of the RestClient's own URL.
+ * Accepts only the host of the RestClient's own URL, and only when the server's certificate is
+ * issued for that host.
  */
 final class UrlHostnameVerifier implements HostnameVerifier {
     private final RestClient client;
@@ -19,7 +21,8 @@ final class UrlHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {
         try {
-            return new URL(RestClient.getUrl(client)).getHost().equalsIgnoreCase(hostname);
+            return new URL(RestClient.getUrl(client)).getHost().equalsIgnoreCase(hostname)
+                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         } catch (MalformedURLException e) {
             return false;
         }

@@ -2,9 +2,11 @@ package th.co.torvenor.kbank_gcp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static th.co.torvenor.kbank_gcp.activity.ApprovalSession.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +99,48 @@ public class ApprovalActivityTest {
         TextView empty = activity.findViewById(R.id.tvNoPendingApproval);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerViewApproval).getVisibility());
+
+        // batches that came in since show on a refresh
+        ApprovalSession.restoreData();
+        ((TextView) activity.findViewById(R.id.tvDateTime)).setText("00:00");
+        activity.findViewById(R.id.imvUpdateTime).performClick();
+        RecyclerView refreshed = activity.findViewById(R.id.recyclerViewApproval);
+        waitFor(() -> refreshed.getAdapter().getItemCount() == 3 && refreshed.getAdapter().getItemViewType(2) == 0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, refreshed.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesEndsQuietly() throws Exception {
+        synchronized (server.bank()) {   // the server answers once the screen is gone
+            ActivityController<ApprovalActivity> controller = Robolectric.buildActivity(ApprovalActivity.class).setup();
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        ApprovalSession.settle();
+    }
+
+    @Test
+    public void collapseCheckAllAndApproveWhileTheNextPageLoads() throws Exception {
+        Object bank = server.bank();
+        synchronized (bank) {   // page 1 is let through; page 2 waits until the taps are done
+            activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+            list = activity.findViewById(R.id.recyclerViewApproval);
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getAdapter().getItemViewType(2) != 0) {
+                    break;
+                }
+                bank.wait(20);
+            }
+            assertEquals(3, list.getAdapter().getItemCount());
+            activity.findViewById(R.id.imgBtnCollapse).performClick();
+            activity.findViewById(R.id.checkboxAll).performClick();
+            activity.findViewById(R.id.btnApprove).performClick();
+        }
+        waitFor(() -> activity.findViewById(R.id.editToken) != null
+                && ((TextView) activity.findViewById(R.id.editToken)).getText().length() == 8
+                && list.getAdapter().getItemViewType(2) == 0);
     }
 
     @Test

@@ -70,6 +70,14 @@ final class ApprovalSession {
         TestServer.reset();
     }
 
+    /** Runs the main looper for about a second, for answers that reach a screen already gone. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

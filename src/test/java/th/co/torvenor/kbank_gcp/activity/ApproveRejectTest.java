@@ -173,6 +173,30 @@ public class ApproveRejectTest {
         assertEquals("18,650", text(page, R.id.tv_total_amount));
     }
 
+    @Test
+    public void backBeforeTheServerAnswersReturnsToTheListQuietly() throws Exception {
+        start();
+        row(0).findViewById(R.id.checkBoxCustomview).performClick();
+        synchronized (server.bank()) {   // the challenge comes once the approve screen is gone
+            activity.findViewById(R.id.btnApprove).performClick();
+            waitFor(() -> activity.findViewById(R.id.editToken) != null);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> activity.findViewById(R.id.editToken) == null);
+        }
+        ApprovalSession.settle();
+
+        activity.findViewById(R.id.btnReject).performClick();
+        waitFor(() -> activity.findViewById(R.id.edit_reject_reason) != null);
+        ((EditText) activity.findViewById(R.id.edit_reject_reason)).setText("Wrong amount");
+        synchronized (server.bank()) {   // the rejection is answered once the reject screen is gone
+            activity.findViewById(R.id.btnConfirm).performClick();
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> activity.findViewById(R.id.edit_reject_reason) == null);
+        }
+        ApprovalSession.settle();
+        assertEquals("R", lastHistory().get("myStatus").getAsString());
+    }
+
     /** Native graphics, so that text is measured and the long name really is cut. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
